@@ -1,0 +1,9 @@
+package com.telvadex.xosocom;
+
+/**
+ * Callback that receives a chosen location as a string.
+ */
+public interface IChooseLocation {
+
+    public void onGetLocation(String location);
+}
