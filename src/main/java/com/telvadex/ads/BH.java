@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.telvadex.frame.utils.Cons;
-import com.telvadex.frame.utils.RootSupport;
+import com.telpoo.frame.utils.RootSupport;
 import com.telvadex.frame.utils.ScreenUtils;
-import com.telvadex.frame.utils.Utils;
+import com.telpoo.frame.utils.Utils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;

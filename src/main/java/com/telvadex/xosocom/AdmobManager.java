@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.telvadex.frame.utils.Cons;
-import com.telvadex.frame.utils.RootSupport;
+import com.telpoo.frame.utils.RootSupport;
 import com.telvadex.frame.utils.ScreenUtils;
 import com.telvadex.xosocom.utils.Defi;
 import com.google.android.gms.ads.AdListener;

@@ -61,8 +61,9 @@ public class MyAlarmService extends Service {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        notification.setLatestEventInfo(getApplicationContext(), "Lottery.example",
-                title, pendingNotificationIntent);
+        notification.extras.putString(Notification.EXTRA_TITLE, "Lottery.example");
+        notification.extras.putString(Notification.EXTRA_TEXT, title);
+        notification.contentIntent = pendingNotificationIntent;
 
         // Id 0 is reused, so each reminder replaces the previous one.
         mManager.notify(0, notification);

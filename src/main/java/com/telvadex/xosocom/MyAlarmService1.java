@@ -68,8 +68,9 @@ public class MyAlarmService1 extends Service {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        notification.setLatestEventInfo(getApplicationContext(), "Lottery.example",
-                title, pendingNotificationIntent);
+        notification.extras.putString(Notification.EXTRA_TITLE, "Lottery.example");
+        notification.extras.putString(Notification.EXTRA_TEXT, title);
+        notification.contentIntent = pendingNotificationIntent;
 
         // Id 0 is reused, so each new reminder replaces the last.
         mManager.notify(0, notification);

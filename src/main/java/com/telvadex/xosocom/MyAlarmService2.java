@@ -67,8 +67,9 @@ public class MyAlarmService2 extends Service {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        notification.setLatestEventInfo(getApplicationContext(), "Lottery.example",
-                title, pendingNotificationIntent);
+        notification.extras.putString(Notification.EXTRA_TITLE, "Lottery.example");
+        notification.extras.putString(Notification.EXTRA_TEXT, title);
+        notification.contentIntent = pendingNotificationIntent;
 
         // Notification id 0 is shared, so only the latest reminder stays visible.
         mManager.notify(0, notification);
