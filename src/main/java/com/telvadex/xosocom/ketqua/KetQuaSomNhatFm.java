@@ -40,9 +40,8 @@ public class KetQuaSomNhatFm extends KetQuaSomNhatLayout implements TabBarDelega
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		HomeActivity.getInstance().setupTop(null, "Kết quả sớm nhất", this);
-		// This runs before the tasks start so the row height can be known when results arrive. If
-		// results arrive before the measuring layout pass, itemHeight is still 0 and the list
-		// containers get height 0.
+		// This runs before the tasks start so the row height can be known when results arrive.
+		// Results that arrive before the measuring layout pass are shown again once it is known.
 		getItemHeigh();
 		ArrayList<Object> keys = new ArrayList<>();
 		keys.add("");
@@ -80,6 +79,8 @@ public class KetQuaSomNhatFm extends KetQuaSomNhatLayout implements TabBarDelega
 				if( s.getHeight()>0){
 					itemHeight = s.getHeight();
 					((LinearLayout)getView().findViewById(R.id.tmp)).removeView(s);
+					if (listSomnhat != null) updateUISomnhat(listSomnhat);
+					if (listTrucTiep != null) updateLive(listTrucTiep);
 				}
 			}
 		});

@@ -1,0 +1,86 @@
+package com.telvadex.xosocom;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import example.lottery.ResultsServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the results server replacement once, points the app at it through the JVM's proxy
+ * setting, and drives HomeActivity as a user would: the menu rows, the looper, the views.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public abstract class JobTestBase {
+
+    private static ResultsServer server;
+    protected HomeActivity activity;
+
+    protected interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = ResultsServer.start(0);
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + server.port());
+    }
+
+    protected HomeActivity launch() {
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, while the tasks' threads work. */
+    protected static void waitUntil(Condition condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            idle();
+            if (condition.holds()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("timed out");
+    }
+
+    /** Opens the slide menu with the left top button and taps the row at this position. */
+    protected void tapMenuRow(int position) {
+        activity.findViewById(R.id.btnLeft).performClick();
+        idle();
+        ListView menu = (ListView) activity.getSlidingMenu().findViewById(R.id.lv);
+        menu.performItemClick(null, position, position);
+        idle();
+    }
+
+    protected Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+    }
+
+    protected String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String loadedUrl(View root, int webViewId) {
+        return shadowOf((WebView) root.findViewById(webViewId)).getLastLoadedUrl();
+    }
+}
