@@ -1,0 +1,47 @@
+package com.telvadex.xosocom;
+
+import com.telvadex.xosocom.ketqua.KetQuaSomNhatFm;
+import com.telvadex.xosocom.tienich.TtUngDungFm;
+import com.telvadex.xosocom.utils.TabId;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 16 and 17: the menu, back through the stack, press again to exit; ads never hold a screen. */
+public class NavigationTest extends JobTestBase {
+
+    @Test
+    public void menuOpensAndClosesAndBackWalksTheStackThenExitsOnSecondPress() throws Exception {
+        launch();
+        activity.findViewById(R.id.btnLeft).performClick();
+        assertTrue(activity.getSlidingMenu().isMenuShowing());
+        activity.onBackPressed();
+        assertFalse(activity.getSlidingMenu().isMenuShowing());
+
+        tapMenuRow(26);
+        assertFalse(activity.getSlidingMenu().isMenuShowing());
+        assertTrue(screen() instanceof TtUngDungFm);
+        activity.onBackPressed();
+        idle();
+        assertTrue(screen() instanceof KetQuaSomNhatFm);
+
+        activity.onBackPressed();
+        assertEquals("Bấm lần nữa để thoát ứng dụng", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void adManagerOpensScreenAtOnce() throws Exception {
+        launch();
+        TtUngDungFm info = new TtUngDungFm();
+        AdmobManager.getInstance(activity).showQuangCaoFull2(TabId.HOME, info, true, null);
+        idle();
+        assertTrue(screen() == info);
+    }
+}
