@@ -1,33 +1,28 @@
 /*
  * Replacement of the app's own variant of com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity,
  * written for this app from its callers (BaseHomeSlide, HomeActivity, AdmobManager, ViewMenu and the
- * fragments that pop): a support FragmentActivity holding the sliding menu, the activity's model, one
+ * fragments that pop): the frame's BaseActivity (the activity's model) holding the sliding menu, one
  * fragment stack per tab key, and back that closes the menu, pops, or exits on a second press.
  */
 package com.jeremyfeinstein.slidingmenu.lib.app;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.telpoo.frame.model.BaseModel;
-import com.telpoo.frame.model.ModelListener;
+import com.telpoo.frame.ui.BaseActivity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Stack;
 
-public class SlidingFragmentActivity extends FragmentActivity implements ModelListener {
+public class SlidingFragmentActivity extends BaseActivity {
 
     private static final long EXIT_INTERVAL = 2000;
 
-    public BaseModel model;
     protected Fragment currentFragment;
 
     private final int containerId;
@@ -50,8 +45,6 @@ public class SlidingFragmentActivity extends FragmentActivity implements ModelLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        model = new BaseModel();
-        model.setModelListener1(this);
         slidingMenu = new SlidingMenu(this);
     }
 
@@ -138,22 +131,5 @@ public class SlidingFragmentActivity extends FragmentActivity implements ModelLi
             stacks.put(tabKey, stack);
         }
         return stack;
-    }
-
-    @Override
-    public void onSuccess(int taskType, ArrayList<?> list, String msg) {
-    }
-
-    @Override
-    public void onProgress(int taskType, int progress) {
-    }
-
-    @Override
-    public void onFail(int taskType, String msg) {
-    }
-
-    @Override
-    public Context getContext() {
-        return this;
     }
 }
