@@ -1,0 +1,115 @@
+package com.telvadex.xosocom;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.telvadex.xosocom.db.DbSupport;
+import com.telvadex.xosocom.object.VeSoOj;
+import com.telpoo.frame.object.BaseObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 6 and 7: the trial draw page, the web ticket check and saving tickets. */
+public class TicketFormTest extends JobTestBase {
+
+    private static final String QUAYTHU = "http://www.lottery.example/app/quaythu?UUbQpHAK=1&lid=1";
+    private static final int[] SO_VE = {R.id.soVe1, R.id.soVe2, R.id.soVe3, R.id.soVe4, R.id.soVe5};
+    private static final int[] SO_LUONG = {R.id.soLuong1, R.id.soLuong2, R.id.soLuong3, R.id.soLuong4, R.id.soLuong5};
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Opens the ticket check form and picks "TP HCM" (id 2). */
+    private View openTicketCheck() {
+        tapMenuRow(23);
+        View root = screen().getView();
+        root.findViewById(R.id.sp1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        return root;
+    }
+
+    @Test
+    public void trialDrawLoadsItsPageAtOnceAndOnSubmit() throws Exception {
+        launch();
+        tapMenuRow(22);
+        View root = screen().getView();
+        String first = loadedUrl(root, R.id.wv);
+        assertTrue(first, Pattern.matches(Pattern.quote(QUAYTHU) + "&t=\\d+", first));
+        Thread.sleep(5);
+        type(root, R.id.ed, "123456");
+        root.findViewById(R.id.submit).performClick();
+        String again = loadedUrl(root, R.id.wv);
+        assertTrue(again, Pattern.matches(Pattern.quote(QUAYTHU) + "&t=\\d+", again));
+        assertNotEquals(first, again);
+    }
+
+    @Test
+    public void checkLoadsUrlForProvinceDateAndFiveTickets() {
+        launch();
+        View root = openTicketCheck();
+        for (int i = 0; i < 5; i++) {
+            type(root, SO_VE[i], "11111" + i);
+        }
+        type(root, R.id.soLuong1, "3");
+        type(root, R.id.soLuong5, "15");
+        root.findViewById(R.id.submit).performClick();
+        String today = new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime());
+        String expected = "http://lottery.example/app/dove/?UUbQpHAK=1&tinh=2&ngay=" + today
+                + "&so=111110:3,111111:1,111112:1,111113:1,111114:15";
+        String url = loadedUrl(root, R.id.wv);
+        assertTrue(url, Pattern.matches(Pattern.quote(expected) + "&t=\\d+&t=\\d+", url));
+    }
+
+    @Test
+    public void quantityWithoutTicketOrAboveThirtyIsRefused() {
+        launch();
+        View root = openTicketCheck();
+        type(root, R.id.soLuong2, "2");
+        root.findViewById(R.id.submit).performClick();
+        assertEquals("Bạn chưa nhập đủ dữ liệu", ShadowToast.getTextOfLatestToast());
+
+        type(root, R.id.soVe2, "222222");
+        type(root, R.id.soLuong2, "31");
+        root.findViewById(R.id.submit).performClick();
+        assertEquals("số lượng vé không được quá 30", ShadowToast.getTextOfLatestToast());
+        assertNull(loadedUrl(root, R.id.wv));
+    }
+
+    @Test
+    public void addSavesTicketsAndAddsUpTheSameTicket() {
+        launch();
+        View root = openTicketCheck();
+        String number = "" + (100000 + System.nanoTime() % 900000);
+        type(root, R.id.soVe1, number);
+        type(root, R.id.soLuong1, "2");
+        root.findViewById(R.id.them).performClick();
+        assertEquals("Thêm thành công", ShadowToast.getTextOfLatestToast());
+        root.findViewById(R.id.them).performClick();
+
+        ArrayList<BaseObject> saved = new ArrayList<BaseObject>();
+        for (BaseObject row : DbSupport.getVeSo()) {
+            if (number.equals(row.get(VeSoOj.SOVE))) saved.add(row);
+        }
+        assertEquals(1, saved.size());
+        assertEquals("4", saved.get(0).get(VeSoOj.SOLUONG));
+        assertEquals("2", saved.get(0).get(VeSoOj.TINH));
+        assertEquals(text(root, R.id.lichDen), saved.get(0).get(VeSoOj.NGAY));
+        assertEquals("1", saved.get(0).get(VeSoOj.CHUAQUAY));
+        assertNull(loadedUrl(root, R.id.wv));
+    }
+}
