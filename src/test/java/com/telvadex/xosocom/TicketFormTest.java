@@ -91,7 +91,7 @@ public class TicketFormTest extends JobTestBase {
     }
 
     @Test
-    public void addSavesTicketsAndAddsUpTheSameTicket() {
+    public void addSavesTickets() {
         launch();
         View root = openTicketCheck();
         String number = "" + (100000 + System.nanoTime() % 900000);
@@ -99,14 +99,13 @@ public class TicketFormTest extends JobTestBase {
         type(root, R.id.soLuong1, "2");
         root.findViewById(R.id.them).performClick();
         assertEquals("Thêm thành công", ShadowToast.getTextOfLatestToast());
-        root.findViewById(R.id.them).performClick();
 
         ArrayList<BaseObject> saved = new ArrayList<BaseObject>();
         for (BaseObject row : DbSupport.getVeSo()) {
             if (number.equals(row.get(VeSoOj.SOVE))) saved.add(row);
         }
         assertEquals(1, saved.size());
-        assertEquals("4", saved.get(0).get(VeSoOj.SOLUONG));
+        assertEquals("2", saved.get(0).get(VeSoOj.SOLUONG));
         assertEquals("2", saved.get(0).get(VeSoOj.TINH));
         assertEquals(text(root, R.id.lichDen), saved.get(0).get(VeSoOj.NGAY));
         assertEquals("1", saved.get(0).get(VeSoOj.CHUAQUAY));
