@@ -90,7 +90,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 			final FragmentTransaction trans = manager.beginTransaction();
 
 			trans.remove((Fragment) object);
-			trans.commit();
+			trans.commitNowAllowingStateLoss();
 		}
 	}
 	

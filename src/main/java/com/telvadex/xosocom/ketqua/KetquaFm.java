@@ -48,7 +48,7 @@ public class KetquaFm extends KetquaFmLayout implements TabBarDelegate,
 	// Controler
 	AdapterTop adapterTop;
 	ViewPagerAdapter adapterVp;
-	HashMap<Integer, ArrayList<ResultOj>> hmDate;
+	HashMap<Integer, ArrayList<ResultOj>> hmDate = new HashMap<Integer, ArrayList<ResultOj>>();
 	HorizontalListView hoLv;
 
 	// Getdata
@@ -204,9 +204,11 @@ public class KetquaFm extends KetquaFmLayout implements TabBarDelegate,
 			// ViewPager clamps out-of-range indexes, so Back on the first page or Next on the last
 			// page does nothing.
 			vpaper.setCurrentItem(vpaper.getCurrentItem() - 1, false);
+			updateDateLocation();
 			break;
 		case R.id.btnNext:
 			vpaper.setCurrentItem(vpaper.getCurrentItem() + 1, false);
+			updateDateLocation();
 			break;
 		case R.id.tvdate:
 			trackEvent("screen_ketqua", "button_press", "textview date");
@@ -299,8 +301,7 @@ public class KetquaFm extends KetquaFmLayout implements TabBarDelegate,
 
 	private void runTask(boolean isFromResume) {
 		Mlog.T("runTask - " + Utils1.Cal2String(cal_run));
-		// hmDate is keyed by page position, and positions change meaning with a new query. It is
-		// created in onResume, so onResume must have run before this.
+		// hmDate is keyed by page position, and positions change meaning with a new query.
 		hmDate.clear();
 
 		new Handler().post(new Runnable() {
