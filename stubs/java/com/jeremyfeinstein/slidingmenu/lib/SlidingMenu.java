@@ -23,12 +23,9 @@ public class SlidingMenu extends FrameLayout {
 
     private FrameLayout behind;
     private FrameLayout above;
-    private int mode = LEFT;
-    private int touchModeAbove = TOUCHMODE_FULLSCREEN;
     private int shadowWidth;
     private Drawable shadowDrawable;
     private int behindOffset;
-    private float fadeDegree;
     private boolean menuShowing;
     private OnClosedListener onClosedListener;
 
@@ -53,13 +50,12 @@ public class SlidingMenu extends FrameLayout {
         above.addView(v, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** The menu always lies on the left, the only mode the app sets. */
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
-    /** Stored only: the menu is never opened by touch, only by toggle. */
+    /** The menu is never opened by touch, only by toggle. */
     public void setTouchModeAbove(int touchMode) {
-        this.touchModeAbove = touchMode;
     }
 
     public void setShadowWidthRes(int dimenRes) {
@@ -78,9 +74,8 @@ public class SlidingMenu extends FrameLayout {
         applyState();
     }
 
-    /** Stored only: the menu shows at once, with no fade. */
+    /** The menu shows at once, with no fade. */
     public void setFadeDegree(float degree) {
-        this.fadeDegree = degree;
     }
 
     public void setOnClosedListener(OnClosedListener listener) {

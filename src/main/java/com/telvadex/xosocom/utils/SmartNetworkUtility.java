@@ -1,8 +1,8 @@
 package com.telvadex.xosocom.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.telpoo.frame.net.NetUtils;
 
 /**
  * Tells whether the device is online.
@@ -13,8 +13,6 @@ public class SmartNetworkUtility {
 	 * True when the active network is connected.
 	 */
 	public static boolean isConnected(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return NetUtils.isNetworkAvailable(context);
 	}
 }

@@ -32,7 +32,6 @@ public class SlidingFragmentActivity extends BaseActivity {
     private SlidingMenu slidingMenu;
     private boolean menuAttached;
     private long lastBackPress;
-    private String trackingId;
 
     public SlidingFragmentActivity(String[] tabKeys, int containerId, String exitMessage) {
         this.containerId = containerId;
@@ -103,8 +102,8 @@ public class SlidingFragmentActivity extends BaseActivity {
         currentFragment = fragment;
     }
 
+    /** Analytics is not rebuilt here, so the id goes nowhere. */
     public void setTrackingId(String trackingId) {
-        this.trackingId = trackingId;
     }
 
     @Override
