@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -31,7 +30,7 @@ public class AddTicketsTest extends JobTestBase {
 
     @Test
     public void addStoresTheFilledRowsAndReturnsToTheDiary() throws Exception {
-        Calendar day = pastThursday();
+        Calendar day = drawDay(-14, Calendar.THURSDAY);
         openForm(day);
         type(R.id.soVe1, "123456");
         pick(R.id.soLuong1, "2");
@@ -51,7 +50,7 @@ public class AddTicketsTest extends JobTestBase {
 
     @Test
     public void checkStoresTheTicketsWithTheServersResults() throws Exception {
-        openForm(pastThursday());
+        openForm(drawDay(-14, Calendar.THURSDAY));
         type(R.id.soVe1, "123456");
         type(R.id.soVe2, "000000");
         screen().getView().findViewById(R.id.dove).performClick();
@@ -68,7 +67,7 @@ public class AddTicketsTest extends JobTestBase {
 
     @Test
     public void anAmountWithoutANumberIsRefused() throws Exception {
-        openForm(pastThursday());
+        openForm(drawDay(-14, Calendar.THURSDAY));
         type(R.id.soVe1, "123456");
         pick(R.id.soLuong2, "3");
         screen().getView().findViewById(R.id.submit).performClick();
@@ -125,25 +124,6 @@ public class AddTicketsTest extends JobTestBase {
             }
         }
         idle();
-    }
-
-    private static Calendar pastThursday() {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, -14);
-        while (day.get(Calendar.DAY_OF_WEEK) != Calendar.THURSDAY) {
-            day.add(Calendar.DATE, -1);
-        }
-        return day;
-    }
-
-    private static String format(Calendar day) {
-        return new SimpleDateFormat("dd-MM-yyyy").format(day.getTime());
-    }
-
-    private static void clearTickets() { // the database outlives a test
-        for (BaseObject row : DbSupport.getVeSo()) {
-            DbSupport.deleteVeso(row.get(VeSoOj.ID));
-        }
     }
 
     private static BaseObject ticket(String province, String date, String number, String count) {

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -31,7 +30,7 @@ public class DiaryTest extends JobTestBase {
 
     @Test
     public void diaryListsNewestFirstAndChecksTheTappedTicket() throws Exception {
-        openDiary(ticket(drawDay(-14, Calendar.THURSDAY), "111111"), ticket(drawDay(-14, Calendar.THURSDAY), "222222"));
+        openDiary(ticket(format(drawDay(-14, Calendar.THURSDAY)), "111111"), ticket(format(drawDay(-14, Calendar.THURSDAY)), "222222"));
         ListView list = list();
         assertEquals("Vé số: 222222", text(list.getChildAt(0), R.id.tvSo));
         assertEquals("Vé số: 111111", text(list.getChildAt(1), R.id.tvSo));
@@ -46,7 +45,7 @@ public class DiaryTest extends JobTestBase {
 
     @Test
     public void dialogEditsAndDeletesTheTappedTicket() throws Exception {
-        openDiary(ticket(drawDay(-14, Calendar.THURSDAY), "333333"), ticket(drawDay(-14, Calendar.THURSDAY), "444444"));
+        openDiary(ticket(format(drawDay(-14, Calendar.THURSDAY)), "333333"), ticket(format(drawDay(-14, Calendar.THURSDAY)), "444444"));
         tapTicketAndChoose(1, R.id.suatt);
         assertTrue(screen() instanceof ThemVeSo1);
         assertEquals("333333", ((EditText) screen().getView().findViewById(R.id.ed)).getText().toString());
@@ -60,12 +59,12 @@ public class DiaryTest extends JobTestBase {
 
     @Test
     public void refreshChecksEveryTicketWonNotDrawnOrRefused() throws Exception {
-        String past = drawDay(-14, Calendar.THURSDAY);
+        String past = format(drawDay(-14, Calendar.THURSDAY));
         launch();
         String special = MyXml.parseString2ArrayResuilt(BaseNetSupportBeta.getInstance().method_GET(
                 Defi.URL_XOSO_V2 + "date=" + past + "&lid=" + TAY_NINH)).get(0).xosos.items.get(0).value;
-        openDiary(ticket(past, special), ticket(drawDay(14, Calendar.THURSDAY), "555555"),
-                ticket(drawDay(-14, Calendar.MONDAY), "666666"));
+        openDiary(ticket(past, special), ticket(format(drawDay(14, Calendar.THURSDAY)), "555555"),
+                ticket(format(drawDay(-14, Calendar.MONDAY)), "666666"));
         assertEquals(View.VISIBLE, activity.btnF5.getVisibility());
 
         activity.btnF5.performClick();
@@ -85,16 +84,6 @@ public class DiaryTest extends JobTestBase {
         assertEquals("1", row("666666").get(VeSoOj.CHUAQUAY));
     }
 
-    /** dd-MM-yyyy of the given weekday on or before today + days. */
-    static String drawDay(int days, int weekday) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, days);
-        while (day.get(Calendar.DAY_OF_WEEK) != weekday) {
-            day.add(Calendar.DATE, -1);
-        }
-        return new SimpleDateFormat("dd-MM-yyyy").format(day.getTime());
-    }
-
     private static BaseObject ticket(String date, String number) {
         BaseObject ticket = new BaseObject();
         ticket.set(VeSoOj.TINH, TAY_NINH);
@@ -109,9 +98,7 @@ public class DiaryTest extends JobTestBase {
         if (activity == null) {
             launch();
         }
-        for (BaseObject row : DbSupport.getVeSo()) { // the database outlives a test
-            DbSupport.deleteVeso(row.get(VeSoOj.ID));
-        }
+        clearTickets();
         ArrayList<BaseObject> list = new ArrayList<>();
         for (BaseObject ticket : tickets) {
             list.add(ticket);

@@ -7,11 +7,18 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telvadex.xosocom.db.DbSupport;
+import com.telvadex.xosocom.object.VeSoOj;
+import com.telpoo.frame.object.BaseObject;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import example.lottery.ResultsServer;
 
@@ -82,5 +89,26 @@ public abstract class JobTestBase {
 
     protected static String loadedUrl(View root, int webViewId) {
         return shadowOf((WebView) root.findViewById(webViewId)).getLastLoadedUrl();
+    }
+
+    /** The given weekday on or before today + days. */
+    protected static Calendar drawDay(int days, int weekday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        while (day.get(Calendar.DAY_OF_WEEK) != weekday) {
+            day.add(Calendar.DATE, -1);
+        }
+        return day;
+    }
+
+    protected static String format(Calendar day) {
+        return new SimpleDateFormat("dd-MM-yyyy").format(day.getTime());
+    }
+
+    /** Empties table veso: the database outlives a test. */
+    protected static void clearTickets() {
+        for (BaseObject row : DbSupport.getVeSo()) {
+            DbSupport.deleteVeso(row.get(VeSoOj.ID));
+        }
     }
 }

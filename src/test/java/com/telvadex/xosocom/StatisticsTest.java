@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.regex.Pattern;
 
@@ -37,7 +36,7 @@ public class StatisticsTest extends JobTestBase {
     private static String day(int field, int amount) {
         Calendar cal = Calendar.getInstance();
         cal.add(field, amount);
-        return new SimpleDateFormat("dd-MM-yyyy").format(cal.getTime());
+        return format(cal);
     }
 
     /** Opens the row's form, picks "TP HCM" (id 2) in its province dialog. */

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.regex.Pattern;
@@ -68,7 +67,7 @@ public class TicketFormTest extends JobTestBase {
         type(root, R.id.soLuong1, "3");
         type(root, R.id.soLuong5, "15");
         root.findViewById(R.id.submit).performClick();
-        String today = new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime());
+        String today = format(Calendar.getInstance());
         String expected = "http://lottery.example/app/dove/?UUbQpHAK=1&tinh=2&ngay=" + today
                 + "&so=111110:3,111111:1,111112:1,111113:1,111114:15";
         String url = loadedUrl(root, R.id.wv);
