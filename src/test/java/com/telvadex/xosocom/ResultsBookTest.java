@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telvadex.xosocom.db.DbSupport;
@@ -43,8 +44,31 @@ public class ResultsBookTest extends JobTestBase {
 
         root.findViewById(R.id.btnNext).performClick();
         waitSettled(root, () -> first.equals(shownDate(root)));
-        openBook(5, R.id.topMBr, 1, "Xổ Số Miền Bắc");
+        for (int i = 0; i < 3; i++) {
+            moveTo(root, R.id.btnBack, -1);
+        }
+        View north = openBook(5, R.id.topMBr, 1, "Xổ Số Miền Bắc");
+        for (int i = 0; i < 3; i++) {
+            String day = moveTo(north, R.id.btnBack, -1);
+            assertPageShows(north, "date=" + day + "&area=MB");
+        }
         openBook(6, R.id.topMTr, 14, "Phú Yên");
+    }
+
+    @Test
+    public void homeProvinceRowOpensThatProvincesPageOnItsDrawDate() throws Exception {
+        launch();
+        View home = screen().getView();
+        waitUntil(() -> ((ListView) home.findViewById(R.id.dacbietTinhMt).findViewById(R.id.lv)).getChildCount() > 0);
+        ListView central = (ListView) home.findViewById(R.id.dacbietTinhMt).findViewById(R.id.lv);
+        ResultOj row = (ResultOj) central.getItemAtPosition(0);
+        central.performItemClick(central.getChildAt(0), 0, 0);
+        waitUntil(() -> screen() instanceof KetquaFm && screen().getView() != null);
+        View root = screen().getView();
+        waitSettled(root, () -> row.xosos.data.equals(shownDate(root)) && page(root) != null && ((ViewGroup) page(root).findViewById(R.id.fl)).getChildCount() > 0);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.topMTr).getVisibility());
+        String lid = Utils1.getLocIdSoByLocIdChu(row.idlocal);
+        assertEquals(row.idlocal, assertPageShows(root, "date=" + row.xosos.data + "&lid=" + lid).get(0).idlocal);
     }
 
     @Test

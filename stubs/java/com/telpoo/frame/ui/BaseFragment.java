@@ -4,7 +4,10 @@ package com.telpoo.frame.ui;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.Toast;
 
 import com.telpoo.frame.model.BaseModel;
@@ -78,9 +81,19 @@ public class BaseFragment extends Fragment implements ModelListener {
         return getActivity();
     }
 
-    /** Puts fragment into a container of this fragment's own view; commits asynchronously. */
-    public void pushFragment(int containerId, Fragment fragment) {
-        getChildFragmentManager().beginTransaction().replace(containerId, fragment)
-                .commitAllowingStateLoss();
+    /**
+     * Puts fragment into a container of this fragment's own view. The transaction is posted, so the
+     * pushed fragment starts after this one has resumed; it is dropped if this one has left by then.
+     */
+    public void pushFragment(final int containerId, final Fragment fragment) {
+        final FragmentManager manager = getChildFragmentManager();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (isAdded()) {
+                    manager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+                }
+            }
+        });
     }
 }

@@ -48,7 +48,7 @@ public class KetquaFm extends KetquaFmLayout implements TabBarDelegate,
 	// Controler
 	AdapterTop adapterTop;
 	ViewPagerAdapter adapterVp;
-	HashMap<Integer, ArrayList<ResultOj>> hmDate = new HashMap<Integer, ArrayList<ResultOj>>();
+	HashMap<Integer, ArrayList<ResultOj>> hmDate;
 	HorizontalListView hoLv;
 
 	// Getdata
@@ -94,7 +94,7 @@ public class KetquaFm extends KetquaFmLayout implements TabBarDelegate,
 		// starts on today in area mode for "MB".
 		initView();
 		initData();
-		adapterVp = new ViewPagerAdapter(getFragmentManager(),
+		adapterVp = new ViewPagerAdapter(getChildFragmentManager(),
 				Calendar.getInstance(), key_run, value_run, this);
 		vpaper.setAdapter(adapterVp);
 	}
@@ -301,7 +301,8 @@ public class KetquaFm extends KetquaFmLayout implements TabBarDelegate,
 
 	private void runTask(boolean isFromResume) {
 		Mlog.T("runTask - " + Utils1.Cal2String(cal_run));
-		// hmDate is keyed by page position, and positions change meaning with a new query.
+		// hmDate is keyed by page position, and positions change meaning with a new query. It is
+		// created in onResume, so onResume must have run before this.
 		hmDate.clear();
 
 		new Handler().post(new Runnable() {
