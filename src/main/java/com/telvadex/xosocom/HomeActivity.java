@@ -145,8 +145,8 @@ public class HomeActivity extends BaseHomeSlide {
     }
 
     /**
-     * A null icon falls back to the share button. A null title or delegate leaves the current one
-     * in place.
+     * A null icon falls back to the share button. A null title leaves the current one in place; a
+     * null delegate leaves the button with sharing alone.
      */
     public void setupTop(Integer resourceRight, String strtitle, TabBarDelegate idelegate) {
         if (resourceRight != null) btnRight.setImageResource(resourceRight);
@@ -154,9 +154,7 @@ public class HomeActivity extends BaseHomeSlide {
         if (strtitle != null) {
             title.setText(strtitle);
         }
-        if (idelegate != null) {
-            idelegateTop = idelegate;
-        }
+        idelegateTop = idelegate;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.telvadex.xosocom;
 
+import android.view.View;
+
 import com.telvadex.xosocom.ketqua.KetQuaSomNhatFm;
 import com.telvadex.xosocom.tienich.TtUngDungFm;
 import com.telvadex.xosocom.utils.TabId;
@@ -33,6 +35,22 @@ public class NavigationTest extends JobTestBase {
         assertEquals("Bấm lần nữa để thoát ứng dụng", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void openMenuLiesLeftOfTheContentAndLogoutCloses() throws Exception {
+        launch();
+        activity.findViewById(R.id.btnLeft).performClick();
+        idle();
+        View logout = activity.getSlidingMenu().findViewById(R.id.logout);
+        int[] menuAt = new int[2];
+        int[] contentAt = new int[2];
+        logout.getLocationOnScreen(menuAt);
+        activity.findViewById(R.id.realtabcontent).getLocationOnScreen(contentAt);
+        assertTrue(contentAt[0] > 0);
+        assertTrue(menuAt[0] + logout.getWidth() <= contentAt[0]);
+        logout.performClick();
         assertTrue(activity.isFinishing());
     }
 

@@ -21,6 +21,8 @@ public class ShareScreenTest extends JobTestBase {
     @Test
     public void rightTopButtonSharesScreenshotThroughChooser() throws Exception {
         launch();
+        tapMenuRow(0);
+        tapMenuRow(26);
         activity.findViewById(R.id.btnRight).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChooseShareActivity.class.getName(), started.getComponent().getClassName());

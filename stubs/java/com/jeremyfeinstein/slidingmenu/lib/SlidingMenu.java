@@ -68,9 +68,11 @@ public class SlidingMenu extends FrameLayout {
         invalidate();
     }
 
-    /** The width of the content that stays visible while the menu shows. */
+    /** The width of the content that stays visible while the menu shows; the menu fills the rest. */
     public void setBehindOffsetRes(int dimenRes) {
         behindOffset = getResources().getDimensionPixelSize(dimenRes);
+        ((LayoutParams) behind.getLayoutParams()).rightMargin = behindOffset;
+        behind.requestLayout();
         applyState();
     }
 
