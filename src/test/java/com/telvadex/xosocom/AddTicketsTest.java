@@ -46,6 +46,15 @@ public class AddTicketsTest extends JobTestBase {
                 rows.get(0).get(VeSoOj.NGAY), rows.get(0).get(VeSoOj.SOVE), rows.get(0).get(VeSoOj.SOLUONG),
                 rows.get(0).get(VeSoOj.CHUAQUAY)));
         assertEquals("654321", rows.get(1).get(VeSoOj.SOVE));
+
+        addForm(day);
+        type(R.id.soVe1, "654321");
+        pick(R.id.soLuong1, "2");
+        screen().getView().findViewById(R.id.submit).performClick();
+        idle();
+        rows = DbSupport.getVeSo();
+        assertEquals(2, rows.size());
+        assertEquals("654321 x3", rows.get(1).get(VeSoOj.SOVE) + " x" + rows.get(1).get(VeSoOj.SOLUONG));
     }
 
     @Test
@@ -93,12 +102,17 @@ public class AddTicketsTest extends JobTestBase {
                 "19 01-01-2026 999999 x4"), kept);
     }
 
-    /** Opens the diary, then "+", and chooses Tây Ninh and the day in the form's pickers. */
+    /** Opens the diary with no tickets and adds one. */
     private void openForm(Calendar day) throws Exception {
         launch();
         clearTickets();
         tapMenuRow(0);
         waitUntil(() -> screen() instanceof NhatKy);
+        addForm(day);
+    }
+
+    /** "+" in the diary, then Tây Ninh and the day in the form's pickers. */
+    private void addForm(Calendar day) throws Exception {
         activity.findViewById(R.id.btnRight).performClick();
         waitUntil(() -> screen() instanceof ThemVeSoFm && screen().getView() != null);
         pick(R.id.sp1, "Tây Ninh");

@@ -149,35 +149,35 @@ public class ThemVeSoFm extends MyFragment implements TaskType,
 						ojVs1.set(VeSoOj.SOVE,soVe1.getText().toString());
 						ojVs1.set(VeSoOj.TINH, choosedLoc);
 						ojVs1.set(VeSoOj.CHUAQUAY, "1");
-						ojVs1.set(VeSoOj.SOLUONG, soLuong1.getText().toString());
+						ojVs1.set(VeSoOj.SOLUONG, pInt0(soLuong1.getText().toString()) + "");
 						
 						BaseObject ojVs2 = new BaseObject();
 						ojVs2.set(VeSoOj.NGAY, lichDen.getText().toString());
 						ojVs2.set(VeSoOj.TINH, choosedLoc);
 						ojVs2.set(VeSoOj.CHUAQUAY, "1");
 						ojVs2.set(VeSoOj.SOVE, soVe2.getText().toString());
-						ojVs2.set(VeSoOj.SOLUONG, soLuong2.getText().toString());
+						ojVs2.set(VeSoOj.SOLUONG, pInt0(soLuong2.getText().toString()) + "");
 						
 						BaseObject ojVs3 = new BaseObject();
 						ojVs3.set(VeSoOj.NGAY, lichDen.getText().toString());
 						ojVs3.set(VeSoOj.SOVE, soVe3.getText().toString());
 						ojVs3.set(VeSoOj.TINH, choosedLoc);
 						ojVs3.set(VeSoOj.CHUAQUAY, "1");
-						ojVs3.set(VeSoOj.SOLUONG, soLuong3.getText().toString());
+						ojVs3.set(VeSoOj.SOLUONG, pInt0(soLuong3.getText().toString()) + "");
 							
 						BaseObject ojVs4 = new BaseObject();
 						ojVs4.set(VeSoOj.NGAY, lichDen.getText().toString());
 						ojVs4.set(VeSoOj.SOVE, soVe4.getText().toString());
 						ojVs4.set(VeSoOj.TINH, choosedLoc);
 						ojVs4.set(VeSoOj.CHUAQUAY, "1");
-						ojVs4.set(VeSoOj.SOLUONG, soLuong4.getText().toString());
+						ojVs4.set(VeSoOj.SOLUONG, pInt0(soLuong4.getText().toString()) + "");
 							
 						BaseObject ojVs5 = new BaseObject();
 						ojVs5.set(VeSoOj.NGAY, lichDen.getText().toString());
 						ojVs5.set(VeSoOj.SOVE, soVe5.getText().toString());
 						ojVs5.set(VeSoOj.TINH, choosedLoc);
 						ojVs5.set(VeSoOj.CHUAQUAY, "1");
-						ojVs5.set(VeSoOj.SOLUONG, soLuong5.getText().toString());
+						ojVs5.set(VeSoOj.SOLUONG, pInt0(soLuong5.getText().toString()) + "");
 						// Only rows with a non-empty number are kept, in row order. For example,
 						// numbers filled in rows 1 and 4 only give a two-item list.
 						ArrayList<BaseObject> ojs= new ArrayList<BaseObject>();
