@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -77,6 +78,16 @@ public abstract class JobTestBase {
         ListView menu = (ListView) activity.getSlidingMenu().findViewById(R.id.lv);
         menu.performItemClick(null, position, position);
         idle();
+    }
+
+    /** Taps the menu row and picks "TP HCM" (id 2), the second item of its form's province dialog. */
+    protected View openFormForTpHcm(int row) {
+        tapMenuRow(row);
+        View root = screen().getView();
+        root.findViewById(R.id.sp1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        return root;
     }
 
     protected Fragment screen() {

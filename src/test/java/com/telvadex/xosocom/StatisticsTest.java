@@ -16,7 +16,6 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,12 +40,8 @@ public class StatisticsTest extends JobTestBase {
 
     /** Opens the row's form, picks "TP HCM" (id 2) in its province dialog. */
     private View openForm(int row) {
-        tapMenuRow(row);
+        View root = openFormForTpHcm(row);
         assertTrue(screen() instanceof DetailThongke);
-        View root = screen().getView();
-        root.findViewById(R.id.sp1).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        idle();
         return root;
     }
 

@@ -8,7 +8,6 @@ import com.telvadex.xosocom.object.VeSoOj;
 import com.telpoo.frame.object.BaseObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -19,7 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 and 7: the trial draw page, the web ticket check and saving tickets. */
 public class TicketFormTest extends JobTestBase {
@@ -30,16 +28,6 @@ public class TicketFormTest extends JobTestBase {
 
     private static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    /** Opens the ticket check form and picks "TP HCM" (id 2). */
-    private View openTicketCheck() {
-        tapMenuRow(23);
-        View root = screen().getView();
-        root.findViewById(R.id.sp1).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        idle();
-        return root;
     }
 
     @Test
@@ -60,7 +48,7 @@ public class TicketFormTest extends JobTestBase {
     @Test
     public void checkLoadsUrlForProvinceDateAndFiveTickets() {
         launch();
-        View root = openTicketCheck();
+        View root = openFormForTpHcm(23);
         for (int i = 0; i < 5; i++) {
             type(root, SO_VE[i], "11111" + i);
         }
@@ -77,7 +65,7 @@ public class TicketFormTest extends JobTestBase {
     @Test
     public void quantityWithoutTicketOrAboveThirtyIsRefused() {
         launch();
-        View root = openTicketCheck();
+        View root = openFormForTpHcm(23);
         type(root, R.id.soLuong2, "2");
         root.findViewById(R.id.submit).performClick();
         assertEquals("Bạn chưa nhập đủ dữ liệu", ShadowToast.getTextOfLatestToast());
@@ -92,7 +80,7 @@ public class TicketFormTest extends JobTestBase {
     @Test
     public void addSavesTickets() {
         launch();
-        View root = openTicketCheck();
+        View root = openFormForTpHcm(23);
         String number = "" + (100000 + System.nanoTime() % 900000);
         type(root, R.id.soVe1, number);
         type(root, R.id.soLuong1, "2");
