@@ -143,8 +143,8 @@ public class BaseHomeSlide extends SlidingFragmentActivity implements
     }
 
     /**
-     * 130 random bits in base 32 give at most 26 characters. This runs in initView, so a new key
-     * is saved each time the activity is created.
+     * 130 random bits in base 32 give at most 26 characters. This runs in initView, but saveUid
+     * keeps a stored key, so a new key is saved only on the first creation.
      */
     public void setupAccount() {
         SecureRandom random = new SecureRandom();

@@ -31,4 +31,24 @@ public class HomeResultsTest extends JobTestBase {
         waitUntil(() -> screen() instanceof KetquaFm);
         assertEquals("Sổ kết quả", text(activity.getWindow().getDecorView(), R.id.title));
     }
+
+    @Test
+    public void tapsOnTheNorthBlocksBeforeAnyResultOpenTheNorthBook() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // no server: both tasks fail
+        try {
+            launch();
+            Thread.sleep(300);
+            idle();
+            for (int block : new int[] {R.id.dbMB, R.id.dbMbLive}) {
+                screen().getView().findViewById(block).performClick();
+                waitUntil(() -> screen() instanceof KetquaFm && screen().getView() != null);
+                assertEquals(View.VISIBLE, screen().getView().findViewById(R.id.topMBr).getVisibility());
+                activity.onBackPressed();
+                idle();
+            }
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
 }

@@ -21,6 +21,8 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -59,8 +61,10 @@ public class ResultsBookTest extends JobTestBase {
     public void homeProvinceRowOpensThatProvincesPageOnItsDrawDate() throws Exception {
         launch();
         View home = screen().getView();
-        waitUntil(() -> ((ListView) home.findViewById(R.id.dacbietTinhMt).findViewById(R.id.lv)).getChildCount() > 0);
-        ListView central = (ListView) home.findViewById(R.id.dacbietTinhMt).findViewById(R.id.lv);
+        View centralBox = home.findViewById(R.id.dacbietTinhMt);
+        // the province list is pushed once the latest results are in
+        waitUntil(() -> centralBox.findViewById(R.id.lv) != null && ((ListView) centralBox.findViewById(R.id.lv)).getChildCount() > 0);
+        ListView central = (ListView) centralBox.findViewById(R.id.lv);
         ResultOj row = (ResultOj) central.getItemAtPosition(0);
         central.performItemClick(central.getChildAt(0), 0, 0);
         waitUntil(() -> screen() instanceof KetquaFm && screen().getView() != null);
@@ -87,6 +91,22 @@ public class ResultsBookTest extends JobTestBase {
         waitSettled(south, () -> latest.equals(shownDate(south)));
         String before = moveTo(south, R.id.btnBack, -7);
         assertEquals("TN", assertPageShows(south, "date=" + before + "&lid=19").get(0).idlocal);
+    }
+
+    @Test
+    public void regionBookOpensOnTodayOnceTheRegionHasDrawn() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        // a zone where it is 20:00 now: every region has drawn today
+        TimeZone.setDefault(new SimpleTimeZone(((20 * 60 - minutes + 2160) % 1440 - 720) * 60000, "evening"));
+        try {
+            launch();
+            View south = openBook(7, R.id.topMNr, 21, "Tp. Hồ Chí Minh");
+            assertEquals(Utils1.Cal2String(Calendar.getInstance()), shownDate(south));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

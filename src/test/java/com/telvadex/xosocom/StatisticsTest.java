@@ -1,5 +1,6 @@
 package com.telvadex.xosocom;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,9 +17,11 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.regex.Pattern;
 
@@ -57,7 +60,7 @@ public class StatisticsTest extends JobTestBase {
             {12, R.id.sp1, "", APP + "thongke/dauduoi?UUbQpHAK=1&tinh=2&fromdate=" + monthAgo + "&todate=" + today + "&type=0"},
             {14, R.id.sp1, "", APP + "soicau?UUbQpHAK=1&tinh=2&so=10"},
             {15, R.id.sp1, "", APP + "soicau/bachthu?UUbQpHAK=1&tinh=2&so=10"},
-            {18, R.id.dayso, "12", APP + "week?UUbQpHAK=1&fromdate=" + yearAgo + "&todate=" + today + "&tinh=2"},
+            {18, R.id.dayso, "12", APP + "week?UUbQpHAK=1&fromdate=" + yearAgo + "&todate=" + today + "&tinh=2&amplitude=10&type=0&number=12"},
         };
         launch();
         for (Object[] row : rows) {
@@ -86,6 +89,44 @@ public class StatisticsTest extends JobTestBase {
         loto.findViewById(R.id.submit).performClick();
         assertEquals("Bạn chưa nhập đủ dữ liệu", ShadowToast.getTextOfLatestToast());
         assertNull(loadedUrl(loto, R.id.wv));
+    }
+
+    @Test
+    public void captchaPageReloadsWithItsCodeAndACancelledPromptLoadsNothing() throws Exception {
+        launch();
+        tapMenuRow(17);
+        View root = screen().getView();
+        String page = loadedUrl(root, R.id.wv).replaceAll("&t=\\d+$", "");
+        Object bridge = shadowOf((WebView) root.findViewById(R.id.wv)).getJavascriptInterface("HTMLOUT");
+        String html = "<head></head><body>{\"captcha\":\"ab12\"}</body>";
+        fromBridgeThread(bridge, html);
+        String withCode = loadedUrl(root, R.id.wv);
+        assertTrue(withCode, Pattern.matches(Pattern.quote(page + "&captcha=ab12") + "&t=\\d+", withCode));
+
+        fromBridgeThread(bridge, html);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.cancel();
+        idle();
+        assertEquals(withCode, loadedUrl(root, R.id.wv));
+    }
+
+    /** Calls the page bridge as the WebView does: from its own thread, not the main one. */
+    private static void fromBridgeThread(Object bridge, String html) throws Exception {
+        Method processHTML = bridge.getClass().getMethod("processHTML", String.class);
+        processHTML.setAccessible(true);
+        Throwable[] error = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                processHTML.invoke(bridge, html);
+            } catch (Throwable e) {
+                error[0] = e;
+            }
+        });
+        thread.start();
+        thread.join();
+        assertNull(error[0]);
+        idle();
     }
 
     /** Robolectric's WebView has no engine to size a page; this one measures as a 400x300 page. */

@@ -15,7 +15,6 @@ import java.util.Calendar;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,18 +30,16 @@ public class TicketFormTest extends JobTestBase {
     }
 
     @Test
-    public void trialDrawLoadsItsPageAtOnceAndOnSubmit() throws Exception {
+    public void trialDrawLoadsItsPageAtOnceAndOnSubmitTheChosenProvinceAndNumber() throws Exception {
         launch();
-        tapMenuRow(22);
-        View root = screen().getView();
+        View root = openFormForTpHcm(22);
         String first = loadedUrl(root, R.id.wv);
         assertTrue(first, Pattern.matches(Pattern.quote(QUAYTHU) + "&t=\\d+", first));
-        Thread.sleep(5);
         type(root, R.id.ed, "123456");
         root.findViewById(R.id.submit).performClick();
         String again = loadedUrl(root, R.id.wv);
-        assertTrue(again, Pattern.matches(Pattern.quote(QUAYTHU) + "&t=\\d+", again));
-        assertNotEquals(first, again);
+        String chosen = "http://www.lottery.example/app/quaythu?UUbQpHAK=1&lid=2&so=123456";
+        assertTrue(again, Pattern.matches(Pattern.quote(chosen) + "&t=\\d+", again));
     }
 
     @Test

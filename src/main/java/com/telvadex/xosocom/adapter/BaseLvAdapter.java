@@ -133,7 +133,7 @@ public class BaseLvAdapter extends ArrayAdapter<ResultOj> {
 		}
 		holder.location.setText(item.namelocal+" - results.example");
 		// Status is shown only for the itemxosohomnay layout. Two codes get display text, and any
-		// other code is shown as received. Nothing here sets the view back to hidden.
+		// other code is shown as received. A row without a status hides the view.
 		if(item.status!=null&&mLayoutRes==R.layout.itemxosohomnay){
 			String strStatus =""+item.status;
 			if(strStatus.equalsIgnoreCase("chuaquay"))
@@ -142,10 +142,20 @@ public class BaseLvAdapter extends ArrayAdapter<ResultOj> {
 				strStatus="Đang quay";
 	    holder.status.setText(strStatus);
 	    holder.status.setVisibility(View.VISIBLE);
+		} else if (mLayoutRes == R.layout.itemxosohomnay) {
+			holder.status.setVisibility(View.GONE);
 		}
 		// Entries named "0" to "9" fill lo0 to lo9. Other names are skipped, and for a duplicate
-		// name the last entry wins. A recycled row keeps its old text in any slot no entry
-		// matches.
+		// name the last entry wins. A recycled row is blanked first, so a slot no entry matches
+		// shows nothing.
+		for (TextView cell : new TextView[] { holder.lo0, holder.lo1, holder.lo2, holder.lo3,
+				holder.lo4, holder.lo5, holder.lo6, holder.lo7, holder.lo8, holder.lo9,
+				holder.rank0, holder.rank1, holder.rank2, holder.rank3, holder.rank4,
+				holder.rank5, holder.rank6, holder.rank7, holder.rank8, holder.num0, holder.num1,
+				holder.num2, holder.num3, holder.num4, holder.num5, holder.num6, holder.num7,
+				holder.num8 }) {
+			cell.setText("");
+		}
 		for (ItemloOj itemloOj : itemLo) {
 			if ("0".equalsIgnoreCase(itemloOj.name)) {
 				holder.lo0.setText("" + itemloOj.valueLo);
@@ -180,7 +190,7 @@ public class BaseLvAdapter extends ArrayAdapter<ResultOj> {
 		}
 		ArrayList<ItemOj> items = item.xosos.items;
 		// rankName "0" to "8" selects the pair: rankNumber goes into numN and value into rankN.
-		// Unmatched slots keep their previous text.
+		// Unmatched slots stay blank.
 		for (ItemOj itemOj : items) {
 			if ("0".equalsIgnoreCase(itemOj.rankName)) {
 				holder.num0.setText("" + itemOj.rankNumber);

@@ -48,8 +48,8 @@ public class tempViewPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	/**
-	 * Replaces the day list and refreshes the count. Existing pages stay, because getItemPosition
-	 * reports them unchanged.
+	 * Replaces the day list and refreshes the count. Existing pages are rebuilt, because
+	 * getItemPosition reports them gone.
 	 */
 	public void setitem(Calendar CFrom, String key, String value) {
 		this.key = key;
@@ -118,8 +118,9 @@ public class tempViewPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// super is not called. The fragment is removed through its own manager, and only if it is
-		// still attached.
+		// super forgets the page's fragment, so the position gets a new one when it comes back.
+		// The fragment is also removed through its own manager, if it is still attached.
+		super.destroyItem(container, position, object);
 		FragmentManager manager = ((Fragment) object).getFragmentManager();
 		if (manager != null) {
 			FragmentTransaction trans = manager.beginTransaction();
@@ -130,7 +131,7 @@ public class tempViewPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getItemPosition(Object object) {
-		// notifyDataSetChanged never recreates an existing page.
-		return POSITION_UNCHANGED;
+		// notifyDataSetChanged recreates every page from the new day list.
+		return POSITION_NONE;
 	}
 }

@@ -98,8 +98,9 @@ public class ChiTietTinh extends MyFragment implements TaskType {
 		switch (taskType) {
 		case 11:
 			closeProgressDialog();
-			// Only the first result is shown. If the list is empty, get(0) throws after the dialog
-			// is already closed, and the old result stays on screen.
+			// Only the first result is shown. If the list is empty, the old result stays on screen.
+			if (list.size() == 0)
+				break;
 			oj = ((ArrayList<ResultOj>) list).get(0);
 
 			update();

@@ -80,10 +80,20 @@ public class CopyOfItemViewPager extends MyFragment {
 					}
 				}, null);
 
-		RequestQueue rQueue = Volley.newRequestQueue(getContext());
+		rQueue = Volley.newRequestQueue(getContext());
 		rQueue.add(stringRequest);
 		rQueue.start();
 
+	}
+
+	private RequestQueue rQueue;
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Each onActivityCreated starts a new queue with its own threads, so the view's queue
+		// ends with it.
+		rQueue.stop();
 	}
 
 	@Override

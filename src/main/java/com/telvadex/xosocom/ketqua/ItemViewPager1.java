@@ -114,7 +114,7 @@ public class ItemViewPager1 extends ItemViewPagerLayout {
 		list.add(value);
 		TaskV2 taskV2 = new TaskV2(baseModel, 15,
 				list, getActivity());
-		if (ojRes == null) {
+		if (ojRes.size() == 0) {
 			baseModel.exeTask(null, taskV2);
 		} else {
 			update();

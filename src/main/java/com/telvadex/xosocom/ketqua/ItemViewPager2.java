@@ -121,9 +121,9 @@ public class ItemViewPager2 extends ItemViewPagerLayout {
 		k.add(value);
 
 		TaskV2 task = new TaskV2(baseModel, 15, k, getActivity());
-		// ojRes starts as an empty list, so the task runs only once ojRes has been set to null.
-		// Otherwise the held data is shown.
-		if (ojRes == null) {
+		// ojRes starts as an empty list, so the task runs until data is held. Otherwise the held
+		// data is shown.
+		if (ojRes.size() == 0) {
 			baseModel.exeTask(null, task);
 		} else {
 			update();

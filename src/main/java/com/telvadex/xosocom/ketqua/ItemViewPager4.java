@@ -25,8 +25,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
- * Page for the date in cal. ojRes starts empty, so onActivityCreated shows the held data and
- * fetches only after ojRes has been set to null.
+ * Page for the date in cal. onActivityCreated shows the held data, or fetches it while ojRes is
+ * still empty.
  */
 @SuppressLint("ValidFragment")
 public class ItemViewPager4 extends ItemViewPagerLayout {
@@ -127,7 +127,7 @@ public class ItemViewPager4 extends ItemViewPagerLayout {
 		k.add(value);
 
 		TaskV2 task = new TaskV2(baseModel, 15, k, getActivity());
-		if (ojRes == null) {
+		if (ojRes.size() == 0) {
 			baseModel.exeTask(null, task);
 		} else {
 			update();

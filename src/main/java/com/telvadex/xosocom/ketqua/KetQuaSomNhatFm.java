@@ -164,13 +164,13 @@ public class KetQuaSomNhatFm extends KetQuaSomNhatLayout implements TabBarDelega
 
 	@Override
 	public void onClick(View v) {
-		// KetquaFm(ResultOj) reads idlocal from its argument, so each button needs its matching
-		// task to have succeeded first.
+		// KetquaFm(ResultOj) reads idlocal from its argument. Before its task has succeeded, a
+		// button opens the book on the north tab instead.
 		switch (v.getId()) {
 		case R.id.dbMB:
 			if(SmartNetworkUtility.isConnected(getActivity())){
 			HomeActivity.getInstance().setupTop(null, "Kết quả xổ số", null);
-			AdmobManager.getInstance(getActivity()).showQuangCaoFull2(TabId.HOME,new KetquaFm(ojMb),true,null);
+			AdmobManager.getInstance(getActivity()).showQuangCaoFull2(TabId.HOME,ojMb == null ? new KetquaFm(R.id.topMB) : new KetquaFm(ojMb),true,null);
 			HomeActivity.getInstance().setupTop(null, "Kết quả xổ số", null);
 			}else {
 				// Without a connection, a centered untitled dialog is shown instead. The title
@@ -187,7 +187,7 @@ public class KetQuaSomNhatFm extends KetQuaSomNhatLayout implements TabBarDelega
 		case R.id.dbMbLive:
 			if(SmartNetworkUtility.isConnected(getActivity())){
 				HomeActivity.getInstance().setupTop(null, "Kết quả xổ số", null);
-				AdmobManager.getInstance(getActivity()).showQuangCaoFull2(TabId.HOME,new KetquaFm(ojMbLive),true,null);
+				AdmobManager.getInstance(getActivity()).showQuangCaoFull2(TabId.HOME,ojMbLive == null ? new KetquaFm(R.id.topMB) : new KetquaFm(ojMbLive),true,null);
 				HomeActivity.getInstance().setupTop(null, "Kết quả xổ số", null);
 				}else {
 					CheckInternet dialog = new CheckInternet(getActivity());

@@ -482,8 +482,8 @@ public class KetquaFm extends KetquaFmLayout implements TabBarDelegate,
 			Calendar calendarMt = Calendar.getInstance();
 			Calendar calendarMn = Calendar.getInstance();
 
-			// Cutoffs are ten minutes past each draw hour. At 17:30 only "MT" keeps today, while
-			// "MN" and "MB" go back a day; before 16:10 all three go back.
+			// Cutoffs are ten minutes past each draw hour. At 17:30 "MN" and "MT" keep today, while
+			// "MB" goes back a day; before 16:10 all three go back.
 			calendarMb.set(Calendar.HOUR_OF_DAY, 18);
 			calendarMb.set(Calendar.MINUTE, 10);
 
@@ -501,12 +501,12 @@ public class KetquaFm extends KetquaFmLayout implements TabBarDelegate,
 
 			boolean isNowOk = false;
 
-			if (time > timen && time < timet) {
+			if (time > timen) {
 				if (value_run.equalsIgnoreCase("MN")) {
 					isNowOk = true;
 				}
 			}
-			if (time > timet && time < timeb) {
+			if (time > timet) {
 				if (value_run.equalsIgnoreCase("MT")) {
 					isNowOk = true;
 				}

@@ -198,9 +198,9 @@ public class MotTinhFm extends MottinhFmLayout {
                         }
                     }
 
-                    // Lo cells are written only when itemLo has more than 8 entries. Otherwise
-                    // this column's lo cells keep the text from the layout.
-                    if (loV0.itemLo.size() > 8) {
+                    // Lo cells are written only when itemLo has all 10 entries. Otherwise this
+                    // column's lo cells keep the text from the layout.
+                    if (loV0.itemLo.size() > 9) {
                         Utils1.setValueXoso3(lo0, loV0.itemLo.get(0).valueLo, is1Size);
                         Utils1.setValueXoso3(lo1, loV0.itemLo.get(1).valueLo, is1Size);
                         Utils1.setValueXoso3(lo2, loV0.itemLo.get(2).valueLo, is1Size);
@@ -228,7 +228,7 @@ public class MotTinhFm extends MottinhFmLayout {
                     Utils1.setValueXoso3(rank16, xosoS.get(6).value, is1Size);
                     Utils1.setValueXoso3(rank17, xosoS.get(7).value, is1Size);
                     Utils1.setValueXoso3(rank18, xosoS.get(8).value, is1Size);
-                    if (loV0.itemLo.size() > 8) {
+                    if (loV0.itemLo.size() > 9) {
                         Utils1.setValueXoso3(lo10, loV0.itemLo.get(0).valueLo, is1Size);
                         Utils1.setValueXoso3(lo11, loV0.itemLo.get(1).valueLo, is1Size);
                         Utils1.setValueXoso3(lo12, loV0.itemLo.get(2).valueLo, is1Size);
@@ -257,7 +257,7 @@ public class MotTinhFm extends MottinhFmLayout {
                     Utils1.setValueXoso3(rank26, xosoS.get(6).value, is1Size);
                     Utils1.setValueXoso3(rank27, xosoS.get(7).value, is1Size);
                     Utils1.setValueXoso3(rank28, xosoS.get(8).value, is1Size);
-                    if (loV0.itemLo.size() > 8) {
+                    if (loV0.itemLo.size() > 9) {
                         Utils1.setValueXoso3(lo20, loV0.itemLo.get(0).valueLo, is1Size);
                         Utils1.setValueXoso3(lo21, loV0.itemLo.get(1).valueLo, is1Size);
                         Utils1.setValueXoso3(lo22, loV0.itemLo.get(2).valueLo, is1Size);
@@ -286,7 +286,7 @@ public class MotTinhFm extends MottinhFmLayout {
                     Utils1.setValueXoso3(rank36, xosoS.get(6).value, is1Size);
                     Utils1.setValueXoso3(rank37, xosoS.get(7).value, is1Size);
                     Utils1.setValueXoso3(rank38, xosoS.get(8).value, is1Size);
-                    if (loV0.itemLo.size() > 8) {
+                    if (loV0.itemLo.size() > 9) {
                         Utils1.setValueXoso3(lo30, loV0.itemLo.get(0).valueLo, is1Size);
                         Utils1.setValueXoso3(lo31, loV0.itemLo.get(1).valueLo, is1Size);
                         Utils1.setValueXoso3(lo32, loV0.itemLo.get(2).valueLo, is1Size);

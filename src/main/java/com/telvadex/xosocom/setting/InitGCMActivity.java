@@ -43,9 +43,11 @@ public class InitGCMActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		if (!checkPlayServices(this)) {
 			returnFail("Thiết bị không hỗ trợ chức năng này");
+			return;
 		}
 		if (!NetUtils.isNetworkAvailable(this.getBaseContext())) {
 			returnFail("Không có kết nối!");
+			return;
 		}
 		name = "defaultname";
 		email = "defaultemail";
@@ -54,6 +56,7 @@ public class InitGCMActivity extends BaseActivity {
 		} catch (Exception e) {
 			Mlog.E(TAG + e);
 			returnFail("Thiết bị không hỗ trợ chức năng này");
+			return;
 		}
 		GCMRegistrar.checkManifest(this);
 

@@ -234,7 +234,7 @@ public class Task extends BaseTask implements TaskType{
 
 	    try {
 	        FileOutputStream outStream = new FileOutputStream(file);
-	        bm.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
+	        bm.compress(Bitmap.CompressFormat.PNG, 50, outStream);
 	        outStream.flush();
 	        outStream.close();
 	        return true;

@@ -168,6 +168,10 @@ public class TaskV2 extends BaseTask implements TaskType {
 			} catch (Exception e) {
 				return TASK_FAILED;
 			}
+			// A document without a result, or a result without items, has nothing to show.
+			if (ojsItem.size() == 0 || ojsItem.get(0).xosos.items.size() == 0) {
+				return TASK_FAILED;
+			}
 			// Only network results are stored, since oj holds VALUE only when fetched. A first
 			// item with an empty value is not stored.
 			if (ojsItem.get(0).xosos.items.get(0).value != null

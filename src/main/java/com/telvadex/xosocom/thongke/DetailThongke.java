@@ -86,31 +86,38 @@ public class DetailThongke extends MyFragment implements Iinput
 				if (text != null && text.contains("\"captcha\"") && !text.contains("error")) {
 					capString = text.substring(12, text.length() - 2);
 					Mlog.E(capString);
-					if (!isFirst) {
-						Utils1.dialogcapCha(getActivity(), new Idelegate()
-						{
-
-							@Override
-							public void callBack(Object value, int where) {
-								capstr = (String) value;
-								getActivity().runOnUiThread(new Runnable()
+					// This runs on the bridge's thread; the prompt and the WebView need the UI thread.
+					getActivity().runOnUiThread(new Runnable()
+					{
+						@Override
+						public void run() {
+							if (!isFirst) {
+								Utils1.dialogcapCha(getActivity(), new Idelegate()
 								{
+
 									@Override
-									public void run() {
-										loadUrl(wv, curUrl + "&captcha=" + capstr);
-										isloadWithCapcha = true;
+									public void callBack(Object value, int where) {
+										capstr = (String) value;
+										getActivity().runOnUiThread(new Runnable()
+										{
+											@Override
+											public void run() {
+												loadUrl(wv, curUrl + "&captcha=" + capstr);
+												isloadWithCapcha = true;
+
+											}
+										});
 
 									}
-								});
+								}, capString);
 
+							} else {
+								loadUrl(wv, curUrl + "&captcha=" + capString);
+								isloadWithCapcha = true;
+								isFirst = false;
 							}
-						}, capString);
-
-					} else {
-						loadUrl(wv, curUrl + "&captcha=" + capString);
-						isloadWithCapcha = true;
-						isFirst = false;
-					}
+						}
+					});
 				}
 			}
 		}

@@ -64,7 +64,8 @@ public class InputQuayThu extends BaseInput implements View.OnClickListener , Ic
 				Utils.showToast(ct, "Bạn chưa nhập đủ dữ liệu");
 			} else  {
 				if (isThemVeSo == false) {
-					iinput.onResult("http://www.lottery.example/app/quaythu?UUbQpHAK=1&lid=1");
+					iinput.onResult("http://www.lottery.example/app/quaythu?UUbQpHAK=1&lid="
+							+ hmlocation.get(sp1.getText().toString()) + "&so=" + ed.getText());
 				} else {
 					Utils.showToast(ct, "Thêm");
 				}

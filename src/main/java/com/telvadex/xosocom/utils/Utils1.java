@@ -1038,7 +1038,7 @@ public class Utils1 {
 
 			@Override
 			public void onCancel(DialogInterface arg0) {
-				delegate.callBack(1, where);
+				delegate.callBack(false, where);
 				dialog.dismiss();
 			}
 		});
@@ -1089,8 +1089,6 @@ public class Utils1 {
 
 	@SuppressLint("ClickableViewAccessibility")
 	public static void HighlightImageView(ImageView[] imageViews, final int color) {
-		final int TRANSPARENT_GREY = Color.argb(0, 185, 185, 185);
-
 		for (ImageView imageView : imageViews) {
 			if (imageView.getDrawable() instanceof BitmapDrawable) {
 				Bitmap one = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
@@ -1101,7 +1099,7 @@ public class Utils1 {
 				Canvas c = new Canvas(oneCopy);
 				Paint p = new Paint();
 
-				ColorFilter filter = new LightingColorFilter(TRANSPARENT_GREY, 1);
+				ColorFilter filter = new LightingColorFilter(color, 1);
 				p.setColorFilter(filter);
 
 				c.drawBitmap(one, 0, 0, p);

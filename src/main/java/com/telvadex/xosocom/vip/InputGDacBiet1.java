@@ -120,7 +120,8 @@ public class InputGDacBiet1 extends BaseInput implements View.OnClickListener,
 
 				// The dates are read from the TextViews, so the one-year default applies when no
 				// date was picked.
-				iinput.onResult(url + "&fromdate="+lichTu.getText()+"&todate="+lichDen.getText()+"&tinh="+choosedLoc);
+				iinput.onResult(url + "&fromdate="+lichTu.getText()+"&todate="+lichDen.getText()+"&tinh="+choosedLoc
+						+ "&amplitude=" + biendo.getText() + "&type=" + (socuoi.isChecked() ? "0" : "1") + "&number=" + dayso.getText());
 			} else {
 				Utils.showToast(ct, "Bạn chưa nhập đủ dữ liệu");
 			}
