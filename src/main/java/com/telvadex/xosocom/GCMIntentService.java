@@ -82,7 +82,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     public static class ServerUtilities {
 
         /**
-         * Blocking: subscribes regId to the app server the same way as Task 4 (area MB, status 1).
+         * Blocking: subscribes regId to the app server the same way as Task's TASK_REGISTER_GCM_FIRST (area MB, status 1).
          * The server takes no name or email. A failed request is only logged.
          */
         public static void register(Context context, String name, String email, String regId) {

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
@@ -56,7 +57,7 @@ public class MyAlarmService2 extends Service {
     private void notifi(String title) {
         Mlog.T("gege notifi");
         mManager = (NotificationManager) getApplicationContext()
-                .getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
+                .getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent1 = new Intent(getApplicationContext(), HomeActivity.class);
         Notification notification = new Notification(R.drawable.ic_launcher, title,
                 System.currentTimeMillis());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.telvadex.xosocom.dialog.CheckInternet;
 import com.telvadex.xosocom.object.TienichOj;
 import com.telvadex.xosocom.thongke.DetailThongke;
+import com.telvadex.xosocom.thongke.TypeThongke;
 import com.telvadex.xosocom.tienich.MoBatFm;
 import com.telvadex.xosocom.tienich.NhatKy;
 import com.telvadex.xosocom.tienich.SoMofm;
@@ -84,10 +85,10 @@ public class TienIchActivity extends Activity {
             home.pushFragments(TabId.HOME, new SoMofm(), true, null);
             break;
         case 1:
-            home.pushFragments(TabId.STATS, new DetailThongke(8), true, null);
+            home.pushFragments(TabId.STATS, new DetailThongke(TypeThongke.QUAY_SO), true, null);
             break;
         case 2:
-            home.pushFragments(TabId.STATS, new DetailThongke(7), true, null);
+            home.pushFragments(TabId.STATS, new DetailThongke(TypeThongke.DO_VE_SO), true, null);
             break;
         case 3:
             home.pushFragments(TabId.UTILS, new MoBatFm(), true, null);

@@ -71,12 +71,12 @@ public class ChiTietTinh extends MyFragment implements TaskType {
 					public void callBack(Object value, int where) {
 						Calendar c = (Calendar) value;
 						showProgressDialog(getActivity());
-						// Task 11 expects the date string first, then the mapped location id.
+						// TASK_MOTTINH expects the date string first, then the mapped location id.
 						ArrayList<String> list = new ArrayList<String>();
 						list.add(Utils1.Cal2String(c));
 						list.add(locId);
 						TaskV2 taskV2 = new TaskV2(getModel(),
-								11, list, getActivity());
+								TASK_MOTTINH, list, getActivity());
 						getModel().exeTask(null, taskV2);
 					}
 				});
@@ -96,7 +96,7 @@ public class ChiTietTinh extends MyFragment implements TaskType {
 	public void onSuccess(int taskType, ArrayList<?> list, String msg) {
 		super.onSuccess(taskType, list, msg);
 		switch (taskType) {
-		case 11:
+		case TASK_MOTTINH:
 			closeProgressDialog();
 			// Only the first result is shown. If the list is empty, the old result stays on screen.
 			if (list.size() == 0)

@@ -16,6 +16,7 @@ import com.android.volley.toolbox.Volley;
 import com.telvadex.xosocom.HomeActivity;
 import com.telvadex.xosocom.MyFragment;
 import com.telvadex.xosocom.MyXml;
+import com.telvadex.xosocom.task.TaskType;
 import com.telvadex.xosocom.R;
 import com.telvadex.xosocom.object.ResultOj;
 import com.telvadex.xosocom.utils.Defi;
@@ -99,8 +100,8 @@ public class CopyOfItemViewPager extends MyFragment {
 	@Override
 	public void onSuccess(int taskType, ArrayList<?> list, String msg) {
 		super.onSuccess(taskType, list, msg);
-		// Only task type 7 is handled here. Other types get just the MyFragment behaviour.
-		if (taskType == 7) {
+		// Only TASK_XOSO_NEW is handled here. Other types get just the MyFragment behaviour.
+		if (taskType == TaskType.TASK_XOSO_NEW) {
 			closeProgressDialog();
 			Mlog.T("ItemViewPager onSuccess");
 			ArrayList<ResultOj> list2 = (ArrayList<ResultOj>) list;
@@ -117,7 +118,7 @@ public class CopyOfItemViewPager extends MyFragment {
 	@Override
 	public void onFail(int taskType, String msg) {
 		super.onFail(taskType, msg);
-		if (taskType == 7) {
+		if (taskType == TaskType.TASK_XOSO_NEW) {
 			closeProgressDialog();
 			showToast("error");
 		}

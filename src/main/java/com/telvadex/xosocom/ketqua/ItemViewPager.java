@@ -120,12 +120,12 @@ public class ItemViewPager extends MyFragment {
 				return null;
 			}
 		});
-		// Task 15 takes date, key and value in this order.
+		// TASK_GET_XS_ITEM takes date, key and value in this order.
 		ArrayList<String> list = new ArrayList<String>();
 		list.add(date);
 		list.add(key);
 		list.add(value);
-		TaskV2 taskV2 = new TaskV2(baseModel, 15,
+		TaskV2 taskV2 = new TaskV2(baseModel, TaskV2.TASK_GET_XS_ITEM,
 				list, getActivity());
 		baseModel.exeTask(null, taskV2);
 

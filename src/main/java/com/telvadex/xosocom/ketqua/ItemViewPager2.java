@@ -120,7 +120,7 @@ public class ItemViewPager2 extends ItemViewPagerLayout {
 		k.add(key);
 		k.add(value);
 
-		TaskV2 task = new TaskV2(baseModel, 15, k, getActivity());
+		TaskV2 task = new TaskV2(baseModel, TaskV2.TASK_GET_XS_ITEM, k, getActivity());
 		// ojRes starts as an empty list, so the task runs until data is held. Otherwise the held
 		// data is shown.
 		if (ojRes.size() == 0) {

@@ -117,7 +117,7 @@ public class ItemViewPager3 extends ItemViewPagerLayout {
 		k.add(key);
 		k.add(value);
 
-		TaskV2 task = new TaskV2(baseModel, 15, k, getActivity());
+		TaskV2 task = new TaskV2(baseModel, TaskV2.TASK_GET_XS_ITEM, k, getActivity());
 		// Fetches only when nothing is held. Data from setDat or an earlier onSuccess is shown
 		// directly.
 		if (ojRes == null) {

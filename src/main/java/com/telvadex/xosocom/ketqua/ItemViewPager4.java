@@ -126,7 +126,7 @@ public class ItemViewPager4 extends ItemViewPagerLayout {
 		k.add(key);
 		k.add(value);
 
-		TaskV2 task = new TaskV2(baseModel, 15, k, getActivity());
+		TaskV2 task = new TaskV2(baseModel, TaskV2.TASK_GET_XS_ITEM, k, getActivity());
 		if (ojRes.size() == 0) {
 			baseModel.exeTask(null, task);
 		} else {

@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 /**
- * Shows the most recent draw results (task type 0) and today's live results (task type 8). Each
+ * Shows the most recent draw results (TASK_GET_XOSO) and today's live results (TASK_LIVE_V2). Each
  * fills the northern special prize and the central and southern lists.
  */
 public class KetQuaSomNhatFm extends KetQuaSomNhatLayout implements TabBarDelegate,View.OnClickListener {
@@ -46,14 +46,14 @@ public class KetQuaSomNhatFm extends KetQuaSomNhatLayout implements TabBarDelega
 		ArrayList<Object> keys = new ArrayList<>();
 		keys.add("");
 		keys.add("");
-		task = new Task(getModel(), 0,
+		task = new Task(getModel(), Task.TASK_GET_XOSO,
 				keys, getActivity());
 		getModel().exeTask(null, task);
 		ArrayList<Object> keysLive = new ArrayList<>();
 		// The live task is keyed by today's date as formatted by Utils1.Cal2String.
 		keysLive.add(Utils1.Cal2String(Calendar.getInstance()));
 		 Task taskLive = new Task(getModel(),
-		 8, keysLive,
+		 Task.TASK_LIVE_V2, keysLive,
 		 getActivity());
 		 getModel().exeTask(null, taskLive);
 		 
@@ -93,14 +93,14 @@ public class KetQuaSomNhatFm extends KetQuaSomNhatLayout implements TabBarDelega
 	@Override
 	public void onSuccess(int taskType, ArrayList<?> list, String msg) {
 		super.onSuccess(taskType, list, msg);
-		// Task types other than 0 and 8 are ignored after the parent handles them.
+		// Task types other than TASK_GET_XOSO and TASK_LIVE_V2 are ignored after the parent handles them.
 		switch (taskType) {
-		case 0:
+		case Task.TASK_GET_XOSO:
 			listSomnhat = (ArrayList<ResultOj>) list;
 			updateUISomnhat(listSomnhat);
 
 			break;
-		 case 8:
+		 case Task.TASK_LIVE_V2:
 		 updateLive((ArrayList<ResultOj>) list);
 		 break;
 

@@ -422,7 +422,7 @@ public class KetquaFm extends KetquaFmLayout implements TabBarDelegate,
 				vpaper.setCurrentItem(48, true);
 			}
 		});
-		TaskV2 taskV2 = new TaskV2(getModel(), 16,
+		TaskV2 taskV2 = new TaskV2(getModel(), TaskType.TASK_TEST,
 				null, getActivity());
 		getModel().exeTask(null, taskV2);
 	}

@@ -27,6 +27,7 @@ import com.telvadex.xosocom.ketqua.KetQuaSomNhatFm;
 import com.telvadex.xosocom.ketqua.KetquaFm;
 import com.telvadex.xosocom.setting.SettingFm;
 import com.telvadex.xosocom.thongke.DetailThongke;
+import com.telvadex.xosocom.thongke.TypeThongke;
 import com.telvadex.xosocom.tienich.MoBatFm;
 import com.telvadex.xosocom.tienich.NhatKy;
 import com.telvadex.xosocom.tienich.SmsFm;
@@ -232,10 +233,7 @@ public class ViewMenu implements View.OnClickListener {
                     break;
                 case 23: {
                     if (SmartNetworkUtility.isConnected(activity)) {
-                        // go() maps a row to a DetailThongke type. Row 23 opens type 7, and rows
-                        // 22, 18, 17, 16, 15, 14, 12, 11, 10 and 9 open types 8, 11, 0, 4, 10, 9,
-                        // 5, 3, 2 and 1.
-                        go(7);
+                        go(TypeThongke.DO_VE_SO);
                     } else {
 
                         isToggle = false;
@@ -250,7 +248,7 @@ public class ViewMenu implements View.OnClickListener {
                 }
                 case 22: {
                     if (SmartNetworkUtility.isConnected(activity)) {
-                        go(8);
+                        go(TypeThongke.QUAY_SO);
                     } else {
 
                         isToggle = false;
@@ -298,7 +296,7 @@ public class ViewMenu implements View.OnClickListener {
 
                 case 18: {
                     if (SmartNetworkUtility.isConnected(activity)) {
-                        go(11);
+                        go(TypeThongke.GIAI_DAC_BIET);
                     } else {
                         isToggle = false;
                         CheckInternet dialog = new CheckInternet(
@@ -314,7 +312,7 @@ public class ViewMenu implements View.OnClickListener {
 
                 case 17: {
                     if (SmartNetworkUtility.isConnected(activity)) {
-                        go(0);
+                        go(TypeThongke.QUANTRONG);
                     } else {
 
                         isToggle = false;
@@ -330,7 +328,7 @@ public class ViewMenu implements View.OnClickListener {
 
                 case 16: {
                     if (SmartNetworkUtility.isConnected(activity)) {
-                        go(4);
+                        go(TypeThongke.LO_GAN);
                     } else {
 
                         isToggle = false;
@@ -346,7 +344,7 @@ public class ViewMenu implements View.OnClickListener {
 
                 case 15: {
                     if (SmartNetworkUtility.isConnected(activity)) {
-                        go(10);
+                        go(TypeThongke.BACH_THU);
                     } else {
 
                         isToggle = false;
@@ -362,7 +360,7 @@ public class ViewMenu implements View.OnClickListener {
 
                 case 14: {
                     if (SmartNetworkUtility.isConnected(activity)) {
-                        go(9);
+                        go(TypeThongke.LOTO);
                     } else {
 
                         isToggle = false;
@@ -399,7 +397,7 @@ public class ViewMenu implements View.OnClickListener {
 
                 case 12: {
                     if (SmartNetworkUtility.isConnected(activity)) {
-                        go(5);
+                        go(TypeThongke.DAU_CUOI);
                     } else {
                         isToggle = false;
                         CheckInternet dialog = new CheckInternet(
@@ -416,7 +414,7 @@ public class ViewMenu implements View.OnClickListener {
 
                 case 11: {
                     if (SmartNetworkUtility.isConnected(activity)) {
-                        go(3);
+                        go(TypeThongke.NHANH);
                     } else {
                         isToggle = false;
                         CheckInternet dialog = new CheckInternet(
@@ -431,7 +429,7 @@ public class ViewMenu implements View.OnClickListener {
 
                 case 10: {
                     if (SmartNetworkUtility.isConnected(activity)) {
-                        go(2);
+                        go(TypeThongke.TK0099);
                     } else {
                         isToggle = false;
                         CheckInternet dialog = new CheckInternet(
@@ -446,7 +444,7 @@ public class ViewMenu implements View.OnClickListener {
 
                 case 9: {
                     if (SmartNetworkUtility.isConnected(activity)) {
-                        go(1);
+                        go(TypeThongke.TK09);
                     } else {
                         isToggle = false;
                         CheckInternet dialog = new CheckInternet(

@@ -108,12 +108,12 @@ public class InitGCMActivity extends BaseActivity {
 		// Re-read the id, since it may have arrived through the receiver after onCreate.
 		regId = GCMRegistrar.getRegistrationId(this);
 		closeProgressDialog();
-		// The id goes to the server through task 4 only on first start; saveFirstStart then keeps
+		// The id goes to the server through TASK_REGISTER_GCM_FIRST only on first start; saveFirstStart then keeps
 		// it from being sent again.
 		if (ApplicationUtils.checkFirstStart(this)) {
 			ArrayList<String> arIn_ts = new ArrayList<String>();
 			arIn_ts.add(regId);
-			Task task = new Task(model, 4, arIn_ts, this);
+			Task task = new Task(model, Task.TASK_REGISTER_GCM_FIRST, arIn_ts, this);
 			model.exeTask(null, task);
 			ApplicationUtils.saveFirstStart(this);
 		}

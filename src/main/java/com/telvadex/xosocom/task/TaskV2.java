@@ -35,8 +35,8 @@ public class TaskV2 extends BaseTask implements TaskType {
 	@Override
 	protected Boolean doInBackground(TaskParams... params) {
 		switch (taskType) {
-		case 9:
-			// Only this single-ticket case checks the network first. Case 14 relies on dove's
+		case TASK_DOVESO:
+			// Only this single-ticket case checks the network first. TASK_DOVESO_LIST relies on dove's
 			// null-response check.
 			if (!BaseNetSupportBeta.isNetworkAvailable(context)) {
 				msg = "Lỗi kết nối internet";
@@ -45,7 +45,7 @@ public class TaskV2 extends BaseTask implements TaskType {
 				BaseObject ossX = (BaseObject) dataFromModel.get(0);
 				return dove(ossX);
 			}
-		case 11:
+		case TASK_MOTTINH:
 			String date = (String) dataFromModel.get(0);
 			String mottinh = (String) dataFromModel.get(1);
 
@@ -62,7 +62,7 @@ public class TaskV2 extends BaseTask implements TaskType {
 			}
 			dataReturn = oxx;
 			return TASK_DONE;
-		case 12:
+		case TASK_SEND_HISTORY:
 			BaseObject ojHistory = (BaseObject) dataFromModel.get(0);
 			JSONObject jsonObject = new JSONObject();
 			try {
@@ -92,7 +92,7 @@ public class TaskV2 extends BaseTask implements TaskType {
 			// request succeeded.
 			return TASK_DONE;
 
-		case 13:
+		case TASK_GET_CAPCHA:
 			String url = (String) dataFromModel.get(0);
 			String resCapcha = BaseNetSupportBeta.getInstance()
 					.method_GET(url);
@@ -110,7 +110,7 @@ public class TaskV2 extends BaseTask implements TaskType {
 			return TASK_DONE;
 		// Succeeds if at least one ticket is checked. An empty list or all failures fails.
 		// Example: 3 tickets with 2 failing leaves numTrue at 1, so TASK_DONE.
-		case 14:// dang truyen vao danh sach Obj can do
+		case TASK_DOVESO_LIST:// dang truyen vao danh sach Obj can do
 			ArrayList<BaseObject> ojs = (ArrayList<BaseObject>) dataFromModel;
 
 			int numTrue = ojs.size();
@@ -128,7 +128,7 @@ public class TaskV2 extends BaseTask implements TaskType {
 				return TASK_DONE;
 			}
 
-		case 15:// date,key,value
+		case TASK_GET_XS_ITEM:// date,key,value
 			String date1 = (String) dataFromModel.get(0);
 			String key = (String) dataFromModel.get(1);
 			String value = (String) dataFromModel.get(2);
@@ -186,7 +186,7 @@ public class TaskV2 extends BaseTask implements TaskType {
 			}
 			dataReturn = ojsItem;
 			return TASK_DONE;
-		case 16:
+		case TASK_TEST:
 
 			try {
 				// The callback still fires if the sleep is interrupted.

@@ -152,65 +152,65 @@ public class DetailThongke extends MyFragment implements Iinput
 		Utils.hideSoftKeyboard(getActivity());
 		title = (TextView) v.findViewById(R.id.title);
 		switch (type) {
-		case 0:
+		case TypeThongke.QUANTRONG:
 			title.setText(getString(R.string.thongkequantrong));
 			input = new InputTk09(getActivity(), this, Defi.URL_QT);
 			trackScreen("screen Thong ke quan trong");
 			break;
-		case 1:
+		case TypeThongke.TK09:
 			title.setText(getString(R.string.thongke09));
 			input = new InputTk09(getActivity(), this, Defi.URL_TK09);
 			trackScreen("screen Thong ke 09");
 			break;
-		case 2:
+		case TypeThongke.TK0099:
 			title.setText(getString(R.string.thongke0099));
 			input = new InputTk0099(getActivity(), this, Defi.URL_TK0099);
 			trackScreen("screen Thong ke 0099");
 			break;
-		case 3:
+		case TypeThongke.NHANH:
 			title.setText("Thống kê lô nhanh");
 			input = new InputNhanh(getActivity(), this, Defi.URL_NHANH);
 			trackScreen("screen Thong ke lo nhanh");
 			break;
-		case 4:
+		case TypeThongke.LO_GAN:
 			title.setText(getString(R.string.thongkegancucdai));
 			input = new InputGanCucDai(getActivity(), this, Defi.URL_LO_GAN);
 			trackScreen("screen Thong ke Lo gan");
 			break;
-		case 5:
+		case TypeThongke.DAU_CUOI:
 			title.setText(getString(R.string.thongkedauduoi));
 			input = new InputDauCuoi(getActivity(), this, Defi.URL_DAUDUOI);
 			trackScreen("screen Thong ke dau cuoi");
 			break;
-		case 6:
+		case TypeThongke.GIAI_MONG:
 			title.setText("Giải mộng - Giấc mơ - Thơ đề");
 			input = new InputGiaiMong(getActivity(), this, Defi.URL_GIAIMONG);
 			trackScreen("screen tien tich :giai mong giac mo tho de");
 			custitle.setText("Giải mộng số mơ thơ đề, giải đáp những giấc mơ khó hiểu từ đó giúp bạn lựa chọn được những bộ số may mắn trong ngày");
 			break;
-		case 7:
+		case TypeThongke.DO_VE_SO:
 			title.setText("Tra cứu vé số");
 			input = new InputDoVeSo(getActivity(), this);
 			trackScreen("screen tien tich : do ve so");
 			custitle.setText("Bạn mua vé số, bạn không biết cách so sánh vé số, bạn chưa hiểu được giá trị các giải mà bạn có thể trúng số. Bạn chỉ cần nhập dãy số trên vé số của bạn vào ô “Vé số” và chọn ngày mở thưởng của tỉnh thành mà bạn tham gia, hệ thống sẽ tự động cập nhật, thống kê và đưa ra cho bạn biết được, bạn đã có trúng vé số hay không? trúng giải nào và tổng số tiền mà bạn đạt được (Nếu trúng).");
 			break;
-		case 8:
+		case TypeThongke.QUAY_SO:
 			title.setText("Quay thử");
 			input = new InputQuayThu(getActivity(), this);
 			trackScreen("screen tien tich : quay thử");
 			custitle.setText("Bạn mua vé số, bạn không biết cách so sánh vé số, bạn chưa hiểu được giá trị các giải mà bạn có thể trúng số. Bạn chỉ cần nhập dãy số trên vé số của bạn vào ô “Vé số” và chọn ngày mở thưởng của tỉnh thành mà bạn tham gia, hệ thống sẽ tự động cập nhật, thống kê và đưa ra cho bạn biết được, bạn đã có trúng vé số hay không? trúng giải nào và tổng số tiền mà bạn đạt được (Nếu trúng).");
 			break;
-		case 9:
+		case TypeThongke.LOTO:
 			title.setText("Soi cầu Loto");
 			input = new InputLotoBachthu(getActivity(), this, 0, R.layout.loto_backthu);
 			trackScreen("screen LOTO");
 			break;
-		case 10:
+		case TypeThongke.BACH_THU:
 			title.setText("Soi cầu Bạch thủ");
 			input = new InputLotoBachthu(getActivity(), this, 1, R.layout.loto);
 			trackScreen("screen BACH_THU");
 			break;
-		case 11:
+		case TypeThongke.GIAI_DAC_BIET:
 			title.setText("Thống kê giải đặc biệt");
 			input = new InputGDacBiet1(getActivity(), this, "http://lottery.example:81/app/week?UUbQpHAK=1");
 			trackScreen("screen GIAI_DAC_BIET");
@@ -290,7 +290,7 @@ public class DetailThongke extends MyFragment implements Iinput
 					} else {
 						ArrayList<View> ars = new ArrayList<View>();
 						ars.add(wv);
-						Task taskShare = new Task(getModel(), 3, ars, getActivity());
+						Task taskShare = new Task(getModel(), Task.TASK_SHARE, ars, getActivity());
 						getModel().exeTask(null, taskShare);
 					}
 				}
@@ -302,13 +302,13 @@ public class DetailThongke extends MyFragment implements Iinput
 	@Override
 	public void onSuccess(int taskType, ArrayList<?> list, String msg) {
 		super.onSuccess(taskType, list, msg);
-		if (taskType == 3) {
+		if (taskType == Task.TASK_SHARE) {
 			isloadingShare = false;
 			share.setClickable(true);
 			closeProgressDialog();
 			Utils1.share(getActivity(), FileSupport.getCatcheDir(getActivity()).getPath() + "/tempshare.png");
 		}
-		if (taskType == 13) {
+		if (taskType == Task.TASK_GET_CAPCHA) {
 
 			String url = (String) list.get(0);
 			if (list.size() == 2) {
@@ -321,7 +321,7 @@ public class DetailThongke extends MyFragment implements Iinput
 	@Override
 	public void onFail(int taskType, String msg) {
 		super.onFail(taskType, msg);
-		if (taskType == 3) {
+		if (taskType == Task.TASK_SHARE) {
 			isloadingShare = false;
 			share.setClickable(true);
 		}

@@ -1,6 +1,7 @@
 package com.telvadex.xosocom.tienich;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class NhatKy extends MyFragment implements View.OnClickListener,
 
 		dialog = new Dialog(getActivity());
 		// A transparent window background lets the dialog layout draw its own edges.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// This must run before setContentView, or Android throws.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_nhatky);
@@ -70,13 +71,13 @@ public class NhatKy extends MyFragment implements View.OnClickListener,
 
 		dialog.setCanceledOnTouchOutside(true);
 		// The shared refresh button is rebound on every view creation. It checks every saved
-		// ticket with task type 14.
+		// ticket with TASK_DOVESO_LIST.
 		HomeActivity.getInstance().btnF5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View paramView) {
 				showProgressDialog(getActivity());
 				ArrayList<BaseObject> listIn = DbSupport.getVeSo();
-				TaskV2 taskV2 = new TaskV2(getModel(), 14, listIn,
+				TaskV2 taskV2 = new TaskV2(getModel(), TaskType.TASK_DOVESO_LIST, listIn,
 						 getActivity());
 				getModel().exeTask(null, taskV2);
 			}
@@ -135,10 +136,10 @@ public class NhatKy extends MyFragment implements View.OnClickListener,
 		case R.id.doveso:
 			dialog.dismiss();
 			ArrayList<BaseObject> list = new ArrayList<BaseObject>();
-			// Task type 9 checks only the tapped ticket, passed as a one-item list.
+			// TASK_DOVESO checks only the tapped ticket, passed as a one-item list.
 			list.add(curOjClick);
 			showProgressDialog(getActivity());
-			TaskV2 taskV2 = new TaskV2(getModel(), 9, list,
+			TaskV2 taskV2 = new TaskV2(getModel(), TaskType.TASK_DOVESO, list,
 					 getActivity());
 			getModel().exeTask(null, taskV2);
 
@@ -161,14 +162,14 @@ public class NhatKy extends MyFragment implements View.OnClickListener,
 	@Override
 	public void onSuccess(int taskType, ArrayList<?> list, String msg) {
 		super.onSuccess(taskType, list, msg);
-		// The progress dialog is closed for every task type. Types 9 and 14 then reload the list
+		// The progress dialog is closed for every task type. TASK_DOVESO and TASK_DOVESO_LIST then reload the list
 		// so new results show.
 		closeProgressDialog();
-		if (taskType == 9) {
+		if (taskType == TaskType.TASK_DOVESO) {
 			showToast("Đã dò xong");
 			update();
 		}
-		if (taskType == 14) {
+		if (taskType == TaskType.TASK_DOVESO_LIST) {
 			showToast("Đã dò xong");
 			update();
 		}
@@ -178,11 +179,11 @@ public class NhatKy extends MyFragment implements View.OnClickListener,
 	public void onFail(int taskType, String msg) {
 		super.onFail(taskType, msg);
 		closeProgressDialog();
-		if (taskType == 9) {
+		if (taskType == TaskType.TASK_DOVESO) {
 			// Prefixing "" turns a null message into the text "null" rather than failing.
 			showToast("" + msg);
 		}
-		if (taskType == 14) {
+		if (taskType == TaskType.TASK_DOVESO_LIST) {
 			showToast("" + msg);
 		}
 	}

@@ -54,7 +54,7 @@ public class SoMofm extends MyFragment implements TabBarDelegate{
 			
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-				// Every text change starts a new type 5 task. taskSearch only keeps the latest
+				// Every text change starts a new TASK_SEARCH_SOMO task. taskSearch only keeps the latest
 				// one.
 				openSearch(arg0.toString());
 			}
@@ -76,14 +76,14 @@ public class SoMofm extends MyFragment implements TabBarDelegate{
 		newStr=newStr.toLowerCase();
 		ArrayList<String> list=new ArrayList<String>();
 		list.add(newStr);
-		taskSearch=new Task(getModel(), 5, list, getActivity());
+		taskSearch=new Task(getModel(), Task.TASK_SEARCH_SOMO, list, getActivity());
 		getModel().exeTask(null, taskSearch);
 		
 	}
 	@Override
 	public void onSuccess(int taskType, ArrayList<?> list, String msg) {
 		super.onSuccess(taskType, list, msg);
-		if (taskType==5) {
+		if (taskType==Task.TASK_SEARCH_SOMO) {
 			// Unchecked cast, relying on type 5 results holding the adapter's item type.
 			adapter.SetItems((ArrayList)list);
 			if (adapter.getCount()>0) {

@@ -34,7 +34,7 @@ import java.util.HashMap;
 
 /**
  * Screen for adding one ticket, or editing one when built with an object. It can also check the
- * entered ticket online as task type 9.
+ * entered ticket online as TASK_DOVESO.
  */
 @SuppressLint("ValidFragment")
 public class ThemVeSo1 extends MyFragment implements TaskType,
@@ -208,7 +208,7 @@ public class ThemVeSo1 extends MyFragment implements TaskType,
 
 			// The dialog is closed in both onSuccess and onFail.
 			showProgressDialog(getActivity());
-			TaskV2 taskV2 = new TaskV2(getModel(), 9, list,
+			TaskV2 taskV2 = new TaskV2(getModel(), TASK_DOVESO, list,
 					getActivity());
 			getModel().exeTask(null, taskV2);
 			// ----- end dò vé ------
@@ -243,8 +243,8 @@ public class ThemVeSo1 extends MyFragment implements TaskType,
 	public void onSuccess(int taskType, ArrayList<?> list, String msg) {
 		super.onSuccess(taskType, list, msg);
 		closeProgressDialog();
-		// 9 matches the task type given to TaskV2 in the dove branch.
-		if (taskType == 9) {
+		// TASK_DOVESO is the task type given to TaskV2 in the dove branch.
+		if (taskType == TASK_DOVESO) {
 			showToast("Dò vé thành công");
 			HomeActivity.getInstance().popFragments();
 		}
@@ -254,7 +254,7 @@ public class ThemVeSo1 extends MyFragment implements TaskType,
 	public void onFail(int taskType, String msg) {
 		super.onFail(taskType, msg);
 		closeProgressDialog();
-		if (taskType == 9) {
+		if (taskType == TASK_DOVESO) {
 			showToast(msg + "");
 		}
 	}

@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 /**
  * Screen with up to five rows of ticket number and amount. Submit stores the filled rows, and dove
- * checks them online as task type 14.
+ * checks them online as TASK_DOVESO_LIST.
  */
 @SuppressLint("ValidFragment")
 public class ThemVeSoFm extends MyFragment implements TaskType,
@@ -213,7 +213,7 @@ public class ThemVeSoFm extends MyFragment implements TaskType,
 							break;
 						case R.id.dove:
 							// ---- dò vé --------
-							TaskV2 taskV2 = new TaskV2(getModel(), 14, ojs,
+							TaskV2 taskV2 = new TaskV2(getModel(), TASK_DOVESO_LIST, ojs,
 									getActivity());
 							getModel().exeTask(null, taskV2);
 							// ----- end dò vé ------
@@ -337,12 +337,12 @@ public class ThemVeSoFm extends MyFragment implements TaskType,
 	public void onSuccess(int taskType, ArrayList<?> list, String msg) {
 		super.onSuccess(taskType, list, msg);
 		closeProgressDialog();
-		// Task types 9 and 14 are handled alike: show a message and close the screen.
-		if (taskType == 9) {
+		// TASK_DOVESO and TASK_DOVESO_LIST are handled alike: show a message and close the screen.
+		if (taskType == TASK_DOVESO) {
 			showToast("Đã dò xong");
 			HomeActivity.getInstance().popFragments();
 		}
-		if (taskType == 14) {
+		if (taskType == TASK_DOVESO_LIST) {
 			showToast("Đã dò xong");
 			HomeActivity.getInstance().popFragments();
 		}
@@ -352,12 +352,12 @@ public class ThemVeSoFm extends MyFragment implements TaskType,
 	public void onFail(int taskType, String msg) {
 		super.onFail(taskType, msg);
 		closeProgressDialog();
-		// Types 9 and 14 both show the server message. The empty-string append turns a null
+		// TASK_DOVESO and TASK_DOVESO_LIST both show the server message. The empty-string append turns a null
 		// message into the text "null".
-		if (taskType == 9) {
+		if (taskType == TASK_DOVESO) {
 			showToast(msg + "");
 		}
-		if (taskType == 14) {
+		if (taskType == TASK_DOVESO_LIST) {
 			showToast(msg + "");
 		}
 	}

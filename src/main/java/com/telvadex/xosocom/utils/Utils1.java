@@ -802,7 +802,7 @@ public class Utils1 {
 			loc = 99;
 		}
 		Mlog.T("loc=" + loc);
-		if (cal.get(Calendar.DAY_OF_WEEK) == 1) {
+		if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 			cal.add(Calendar.DATE, -2);
 		}
 
@@ -810,14 +810,14 @@ public class Utils1 {
 		switch (loc) {
 		case 2:
 			spaceDay = 5;
-			cal.set(Calendar.DAY_OF_WEEK, 2);
+			cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 			break;
 		case 3:
 		case 4:
 		case 5:
 		case 6:
 			spaceDay = 0;
-			cal.set(Calendar.DAY_OF_WEEK, 2);
+			cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 			break;
 		case 7:
 		case 8:
@@ -825,21 +825,21 @@ public class Utils1 {
 		case 10:
 		case 11:
 			spaceDay = 0;
-			cal.set(Calendar.DAY_OF_WEEK, 3);
+			cal.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
 			break;
 		case 12:
 		case 13:
 		case 14:
 			spaceDay = 0;
-			cal.set(Calendar.DAY_OF_WEEK, 4);
+			cal.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
 			break;
 		case 15:
 			spaceDay = 3;
-			cal.set(Calendar.DAY_OF_WEEK, 4);
+			cal.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
 			break;
 		case 16:
 			spaceDay = 4;
-			cal.set(Calendar.DAY_OF_WEEK, 4);
+			cal.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
 			break;
 		case 17:
 		case 18:
@@ -848,7 +848,7 @@ public class Utils1 {
 		case 21:
 		case 22:
 			spaceDay = 0;
-			cal.set(Calendar.DAY_OF_WEEK, 5);
+			cal.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
 			break;
 		case 23:
 		case 24:
@@ -856,7 +856,7 @@ public class Utils1 {
 		case 26:
 		case 27:
 			spaceDay = 0;
-			cal.set(Calendar.DAY_OF_WEEK, 6);
+			cal.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 			break;
 		case 28:
 		case 29:
@@ -864,14 +864,14 @@ public class Utils1 {
 		case 31:
 		case 32:
 			spaceDay = 0;
-			cal.set(Calendar.DAY_OF_WEEK, 7);
+			cal.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 			break;
 		case 33:
 		case 34:
 		case 35:
 		case 36:
 			spaceDay = 0;
-			cal.set(Calendar.DAY_OF_WEEK, 1);
+			cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 			break;
 		}
 		return getTime(spaceDay, cal);
