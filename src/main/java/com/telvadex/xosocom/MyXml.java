@@ -38,8 +38,7 @@ public class MyXml {
         ArrayList<ResultOj> resultOjs = new ArrayList<>();
         for (int i = 0; i < nodeArrayResult.getLength(); i++) {
             ResultOj resultOj = new ResultOj();
-            Node Result = nodeArrayResult.item(i);
-            Element e = (Element) Result;
+            Element e = (Element) nodeArrayResult.item(i);
             resultOj.idlocal = e.getAttribute("idlocal");
             resultOj.namelocal = e.getAttribute("namelocal");
             resultOj.status = e.getAttribute("status");

@@ -53,9 +53,6 @@ public class DbSupport {
 	}
 
 	public static void suaVeSo(BaseObject oj) {
-		ArrayList<BaseObject> pl = new ArrayList<BaseObject>();
-		pl.add(oj);
-
 		// Matches the row by ID. A failed update is only logged.
 		if (!MyDb.update(oj, TableDb.TABLE_VESO, VeSoOj.ID))
 			Mlog.E("update loi");

@@ -63,11 +63,10 @@ public class CopyOfItemViewPager extends MyFragment {
 					@Override
 					public void onResponse(String response) {
 						ArrayList<ResultOj> ojRes = new ArrayList<ResultOj>();
-						String res22 = response;
 						// A parse error and an empty result list (get(0) throws) both end in the
 						// "fail" toast.
 						try {
-							ojRes = MyXml.parseString2ArrayResuilt(res22);
+							ojRes = MyXml.parseString2ArrayResuilt(response);
 							getChildFragmentManager()
 									.beginTransaction()
 									.replace(R.id.fl,

@@ -47,7 +47,6 @@ public class DacBietTinhFm extends MyFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		v = null;
 		v = inflater.inflate(R.layout.dacbiettinh, container, false);
 
 		return v;

@@ -49,10 +49,7 @@ public class ItemViewPager extends MyFragment {
 	}
 
 	public static ItemViewPager getInstance() {
-		if (me != null) {
-			return me;
-		}
-		return null;
+		return me;
 	}
 
 	/**

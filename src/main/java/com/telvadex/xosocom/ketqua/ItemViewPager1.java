@@ -48,10 +48,7 @@ public class ItemViewPager1 extends ItemViewPagerLayout {
 	}
 
 	public static ItemViewPager1 getInstance() {
-		if (me != null) {
-			return me;
-		}
-		return null;
+		return me;
 	}
 
 	public void setParams(String cal, String key, String value, int pos) {

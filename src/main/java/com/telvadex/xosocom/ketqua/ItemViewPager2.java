@@ -34,7 +34,7 @@ public class ItemViewPager2 extends ItemViewPagerLayout {
 	String k, key, value, cal;
 
 	public static ItemViewPager2 getInstance() {
-		return me != null ? me : null;
+		return me;
 	}
 
 	public void setParams(String c1, String k1, String datk1, int pos) {

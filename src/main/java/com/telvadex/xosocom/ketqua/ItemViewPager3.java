@@ -34,7 +34,7 @@ public class ItemViewPager3 extends ItemViewPagerLayout {
 
 	public static ItemViewPager3 getInstance() {
 		// Returns the instance that last ran onActivityCreated, or null if none has.
-		return me != null ? me : null;
+		return me;
 	}
 
 	public void setParams(String c1, String k1, String datk1, int pos) {

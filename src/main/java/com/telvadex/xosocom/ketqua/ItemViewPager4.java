@@ -38,7 +38,7 @@ public class ItemViewPager4 extends ItemViewPagerLayout {
 	 * reachable here.
 	 */
 	public static ItemViewPager4 getInstance() {
-		return me != null ? me : null;
+		return me;
 	}
 
 	public void setParams(String c1, String k1, String datk1, int pos) {

@@ -60,7 +60,6 @@ public class ItemViewPagerLayout extends MyFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		v=null;
 		// attachToRoot is false because the fragment manager attaches the returned view to the
 		// container itself.
 		v=inflater.inflate(resource, container, false);

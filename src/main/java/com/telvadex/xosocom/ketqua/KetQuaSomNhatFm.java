@@ -67,18 +67,17 @@ public class KetQuaSomNhatFm extends KetQuaSomNhatLayout implements TabBarDelega
 
 	// Measures the height of one item row by briefly attaching it to the tmp container
 	private void getItemHeigh(){
-		View v = getActivity().getLayoutInflater().inflate(R.layout.item_dbfm, null, false);
-		final View s = v;
+		final View v = getActivity().getLayoutInflater().inflate(R.layout.item_dbfm, null, false);
 		ViewTreeObserver observer= v.getViewTreeObserver();
 		observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
 				// The listener is removed on the first layout so the measurement happens once. If
 				// the height is 0 then, itemHeight stays 0 and the row stays in tmp.
-				s.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-				if( s.getHeight()>0){
-					itemHeight = s.getHeight();
-					((LinearLayout)getView().findViewById(R.id.tmp)).removeView(s);
+				v.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+				if( v.getHeight()>0){
+					itemHeight = v.getHeight();
+					((LinearLayout)getView().findViewById(R.id.tmp)).removeView(v);
 					if (listSomnhat != null) updateUISomnhat(listSomnhat);
 					if (listTrucTiep != null) updateLive(listTrucTiep);
 				}
@@ -116,7 +115,7 @@ public class KetQuaSomNhatFm extends KetQuaSomNhatLayout implements TabBarDelega
 	private void updateLive(ArrayList<ResultOj> list) {
 		try {
 			
-			listTrucTiep = (ArrayList<ResultOj>) list;
+			listTrucTiep = list;
 			HashMap<String, ArrayList<ResultOj>> hm = Utils1.gomnhom(list);
 			ojMbLive = hm.get("MB").get(0);
 			tvQuaythuongHomnay.setText(""+ojMbLive.xosos.data);

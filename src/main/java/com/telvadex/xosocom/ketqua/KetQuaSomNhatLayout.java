@@ -23,7 +23,6 @@ public class KetQuaSomNhatLayout extends MyFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		v = null;
 		// The view is inflated without attaching; the fragment host adds it to the container.
 		v = inflater.inflate(R.layout.v2_ketquasomnhat, container, false);
 		return v;

@@ -223,10 +223,9 @@ public class KetquaFm extends KetquaFmLayout implements TabBarDelegate,
 		DialogUtils.datePicker(getActivity(), new Idelegate() {
 			@Override
 			public void callBack(Object w, int where) {
-				Calendar c = (Calendar) w;
 				// The picked day replaces cal_run. In area mode, picking today may still step back
 				// a day in fixcal_run.
-				cal_run = c;
+				cal_run = (Calendar) w;
 				fixcal_run();
 				runTask(false);
 
@@ -316,8 +315,7 @@ public class KetquaFm extends KetquaFmLayout implements TabBarDelegate,
 				adapterVp.setitem(cal_run, key_run, value_run);
 				adapterVp.notifyDataSetChanged();
 				
-				Calendar cals = Calendar.getInstance();
-				cals = Calendar.getInstance();
+				Calendar cals;
 				// cal_run is rebuilt from its string form so it compares in the same format as the
 				// lisCal entries.
 				cals = Utils1.String2Cal(Utils1.Cal2String(cal_run));

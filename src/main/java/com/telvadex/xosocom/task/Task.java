@@ -158,7 +158,6 @@ public class Task extends BaseTask implements TaskType{
 			if (area.equalsIgnoreCase("MN")) {
 				Utils.saveStringSPR("SPR_MN_GCM", status, context);
 			}
-			msg = resGcm;
 			msg ="\u0110\u0103ng k\u00fd nh\u1eadn th\u00f4ng b\u00e1o th\u00e0nh c\u00f4ng";
 			// The message depends only on status: "0" selects the unsubscribe text.
 			if (status.equalsIgnoreCase("0")) {

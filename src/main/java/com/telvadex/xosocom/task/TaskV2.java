@@ -137,7 +137,7 @@ public class TaskV2 extends BaseTask implements TaskType {
 			String k = "date=" + date1 + "&" + key + "=" + value;
 			String urlItem = Defi.URL_XOSO_V2 + k;
 			String ressItem;
-			String urltem = urlItem;
+			String urltem;
 			if ((!key.equalsIgnoreCase("area"))
 					|| (!curDate.equalsIgnoreCase(date1))) {
 				urltem = urlItem;
@@ -218,9 +218,7 @@ public class TaskV2 extends BaseTask implements TaskType {
 			return TASK_FAILED;
 		} else
 			try {
-				JSONObject jsonObject;
-
-				jsonObject = new JSONObject(resDoVe);
+				JSONObject jsonObject = new JSONObject(resDoVe);
 
 				// msg is read from the server before the status check, so a failed result still
 				// carries the server's message.

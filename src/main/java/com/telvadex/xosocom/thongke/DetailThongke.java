@@ -224,9 +224,6 @@ public class DetailThongke extends MyFragment implements Iinput
 	public void onResult(String url) {
 		Mlog.D("url=" + url);
 		Utils.hideSoftKeyboard(getActivity());
-		ArrayList<String> list = new ArrayList<String>();
-		list.add(url);
-
 		loadUrl(wv, url);
 		curUrl = url;
 

@@ -161,8 +161,7 @@ public class InputDoVeSo extends BaseInput implements View.OnClickListener,Ichoo
             boolean veso5 = checkCoupleveSo(soVe5, soLuong5);
 
             // True unless some row has a quantity but no ticket number.
-            boolean vs6 = (veso1 && veso2 && veso3 && veso4 && veso5) ? true
-                    : false;
+            boolean vs6 = veso1 && veso2 && veso3 && veso4 && veso5;
 
 
             if (!chk2 || !vs6) {

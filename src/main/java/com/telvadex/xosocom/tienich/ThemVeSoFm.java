@@ -128,10 +128,7 @@ public class ThemVeSoFm extends MyFragment implements TaskType,
 				boolean veso3=checkCoupleveSo(soVe3, soLuong3);
 				boolean veso4=checkCoupleveSo(soVe4, soLuong4);
 				boolean veso5=checkCoupleveSo(soVe5, soLuong5);
-				boolean vs6=false;
-				if(veso1 && veso2 && veso3 && veso4 && veso5){
-					vs6=true;
-				}
+				boolean vs6=veso1 && veso2 && veso3 && veso4 && veso5;
 				if (chk2 && vs6) {
 					// Each amount must be at most 30. Rows 2 to 5 go through the local pInt0, so
 					// an unparsable amount counts as 1 there.

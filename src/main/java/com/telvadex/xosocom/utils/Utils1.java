@@ -204,15 +204,13 @@ public class Utils1 {
 	}
 
 	public static boolean checkinputEd(EditText[] editTexts) {
-		boolean flgReturn = false;
 		for (EditText editText : editTexts) {
 			if (editText.getText().toString() == null || editText.getText().toString().length() == 0) {
-				return flgReturn;
+				return false;
 			}
 		}
 
-		flgReturn = true;
-		return flgReturn;
+		return true;
 	}
 
 	public static boolean checkinputLocation(TextView sp1, HashMap<String, String> hm) {
@@ -240,8 +238,7 @@ public class Utils1 {
 		ct.startActivity(itFAce);
 	}
 
-	public static Bitmap getWholeListViewItemsToBitmap(ListView listview1) {
-		ListView listview = listview1;
+	public static Bitmap getWholeListViewItemsToBitmap(ListView listview) {
 		BaseLvAdapter adapter = (BaseLvAdapter) listview.getAdapter();
 		int itemscount = 1;
 		int allitemsheight = 0;
@@ -280,8 +277,7 @@ public class Utils1 {
 		return bigbitmap;
 	}
 
-	public static Bitmap getWholeListViewItemsToBitmap1(ListView listview1) {
-		ListView listview = listview1;
+	public static Bitmap getWholeListViewItemsToBitmap1(ListView listview) {
 		BaseLvAdapter adapter = (BaseLvAdapter) listview.getAdapter();
 		int itemscount = 1;
 		int allitemsheight = 0;
@@ -996,16 +992,13 @@ public class Utils1 {
 		tvCapcha.setText(capchaContent);
 	}
 
-	public static View confirm(Context context, int resource, String title, final Idelegate dldelegate, final int where) {
+	public static View confirm(Context context, int resource, String title, final Idelegate delegate, final int where) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layoutView = inflater.inflate(resource, null);
 
 		builder.setView(layoutView);
-		final Idelegate delegate = dldelegate;
-
-		final Dialog dialog;
-		dialog = builder.create();
+		final Dialog dialog = builder.create();
 
 		dialog.setCanceledOnTouchOutside(false);
 		TextView tvTitle = (TextView) layoutView.findViewById(R.id.dialogSupport_title);
@@ -1049,7 +1042,6 @@ public class Utils1 {
 	}
 
 	public static boolean checkDaySo(String value) {
-		boolean z = false;
 		String vl = value;
 		ArrayList<String> so = new ArrayList<String>();
 		while (true) {
@@ -1063,23 +1055,20 @@ public class Utils1 {
 				break;
 			}
 		}
-		if (vl.length() > 0) {
-		}
 		so.add(vl);
 
 		for (String string : so) {
 			try {
 				int so1 = Integer.parseInt(string);
 				if (so1 < 0 || so1 > 99) {
-					return z;
+					return false;
 				}
 			} catch (Exception e) {
-				return z;
+				return false;
 			}
 		}
 
-		z = true;
-		return z;
+		return true;
 	}
 
 	public static void hilightIv(ImageView[] ivs) {

@@ -87,14 +87,12 @@ public class InputLotoBachthu extends BaseInput implements View.OnClickListener,
 						Utils.showToast(ct, "Biên độ không vượt quá 15");
 						return;
 					}
-					String url = "";
-					url = type == 0 ? "http://lottery.example:81/app/soicau?UUbQpHAK=1&" :"http://lottery.example:81/app/soicau/bachthu?UUbQpHAK=1&";
+					String url = type == 0 ? "http://lottery.example:81/app/soicau?UUbQpHAK=1&" :"http://lottery.example:81/app/soicau/bachthu?UUbQpHAK=1&";
 					// Example: location id 1 and input 10 append "tinh=1&so=10".
 					url += "tinh="+choosedLoc+ "&so="+ed.getText().toString();
 					iinput.onResult(url);
 				} else {
-					String url = "";
-					url = type == 0 ? "http://lottery.example:81/app/soicau?UUbQpHAK=1&" :"http://lottery.example:81/app/soicau/bachthu?UUbQpHAK=1&";
+					String url = type == 0 ? "http://lottery.example:81/app/soicau?UUbQpHAK=1&" :"http://lottery.example:81/app/soicau/bachthu?UUbQpHAK=1&";
 					url += "tinh="+choosedLoc+ "&so="+ed.getText().toString();
 					iinput.onResult(url);
 				}
