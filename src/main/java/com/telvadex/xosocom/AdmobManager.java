@@ -205,8 +205,8 @@ public class AdmobManager extends BroadcastReceiver {
     /**
      * Same flow as showQuangCaoFull, but the deferred action pushes the given fragment.
      */
-    public void showQuangCaoFull2(final String tag, final Fragment fragment,
-                                  final boolean shouldAdd, final String TAG) {
+    public void showQuangCaoFull2(final String tabId, final Fragment fragment,
+                                  final boolean shouldAdd, final String tag) {
         if (allowShowQCFull && adFull.isLoaded()) {
             AdListener adlistener = new AdListener() {
                 @Override
@@ -219,8 +219,8 @@ public class AdmobManager extends BroadcastReceiver {
                     h.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            HomeActivity.getInstance().pushFragments(tag,
-                                    fragment, shouldAdd, TAG);
+                            HomeActivity.getInstance().pushFragments(tabId,
+                                    fragment, shouldAdd, tag);
                         }
                     }, 700);
                 }
@@ -239,8 +239,8 @@ public class AdmobManager extends BroadcastReceiver {
             }, 300000);
 
         } else {
-            HomeActivity.getInstance().pushFragments(tag, fragment, shouldAdd,
-                    TAG);
+            HomeActivity.getInstance().pushFragments(tabId, fragment, shouldAdd,
+                    tag);
         }
     }
 

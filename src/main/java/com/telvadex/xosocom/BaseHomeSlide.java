@@ -67,9 +67,9 @@ public class BaseHomeSlide extends SlidingFragmentActivity implements
         viewMenu = new ViewMenu(this);
         setBehindContentView(viewMenu.getView());
 
-        Task getFriend = new Task(model, 34, null,
+        Task task = new Task(model, 34, null,
                 getBaseContext());
-        model.exeTask(null, getFriend);
+        model.exeTask(null, task);
 
         getSlidingMenu().setShadowWidthRes(R.dimen.shadow_width); // shadow width
 

@@ -85,10 +85,10 @@ public class MyXml {
      * order.
      */
     private static XosoOj nodeXoso2Object(Node nodeXoso) {
-        XosoOj xosoOjs = new XosoOj();
+        XosoOj xosoOj = new XosoOj();
         // 1 xoso data
         ArrayList<ItemOj> itemOjs = new ArrayList<>();
-        xosoOjs.data = ((Element) nodeXoso).getAttribute("data");
+        xosoOj.data = ((Element) nodeXoso).getAttribute("data");
         // get arr item
         NodeList nodeArrItem = ((Element) nodeXoso).getElementsByTagName("item");
         for (int j = 0; j < nodeArrItem.getLength(); j++) {
@@ -99,9 +99,9 @@ public class MyXml {
             itemOj.value = ((Element) item).getAttribute("value");
             itemOjs.add(itemOj);
         }
-        xosoOjs.items = itemOjs;
+        xosoOj.items = itemOjs;
 
-        return xosoOjs;
+        return xosoOj;
     }
 
 }

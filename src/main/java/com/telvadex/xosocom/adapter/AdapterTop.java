@@ -28,14 +28,14 @@ public class AdapterTop extends BaseAdapter {
 	ArrayList<ResultOj> ojClick;
 	public int positionClick =-1;
 
-	public AdapterTop(String[] dataObjects, String[] ids,String[] id2, Context context,
+	public AdapterTop(String[] dataObjects, String[] ids,String[] idsText, Context context,
 			IChooseLocation iChooseLocation,int resource) {
 		this.dataObjects = dataObjects;
 		this.ids = ids;
 		this.context = context;
 		this.iChooseLocation = iChooseLocation;
 		this.resource = resource;
-		this.idsText =id2;
+		this.idsText =idsText;
 
 	}
 

@@ -122,7 +122,7 @@ public class BaseLvAdapter extends ArrayAdapter<ResultOj> {
 		return super.getItemViewType(position);
 	}
 
-	private void updateListView(ViewHolder holder, ResultOj item, int positon) {
+	private void updateListView(ViewHolder holder, ResultOj item, int position) {
 		// item.los, item.xosos, and their itemLo and items lists must be non-null, because the
 		// for-each loops below throw on null.
 		ArrayList<ItemloOj> itemLo = item.los.itemLo;

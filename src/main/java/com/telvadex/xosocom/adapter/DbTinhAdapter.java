@@ -46,7 +46,7 @@ public class DbTinhAdapter extends ArrayAdapter<ResultOj> {
 			holder.giaiDb = (TextView) view.findViewById(R.id.giaiDb);
 			
 			holder.tv = (TextView) view.findViewById(R.id.tv);
-			holder.temp = (ImageView) view.findViewById(R.id.temp);
+			holder.icon = (ImageView) view.findViewById(R.id.temp);
 		
 			view.setTag(holder);
 		} else {
@@ -63,7 +63,7 @@ public class DbTinhAdapter extends ArrayAdapter<ResultOj> {
 	static class ViewHolder {
 		TextView giaiDb;
 		TextView tv;
-		ImageView temp;
+		ImageView icon;
 	}
 
 	public void SetItems(ArrayList<ResultOj> listIn) {
@@ -79,7 +79,7 @@ public class DbTinhAdapter extends ArrayAdapter<ResultOj> {
 		}
 	}
 
-	private void updateListView(ViewHolder holder, ResultOj item, int positon) {
+	private void updateListView(ViewHolder holder, ResultOj item, int position) {
 		
 		// items must hold at least one entry, and entry 0 is shown as the special prize. Only an
 		// empty string becomes asterisks: a null value turns into "null" (length 4) and is shown
@@ -100,7 +100,7 @@ public class DbTinhAdapter extends ArrayAdapter<ResultOj> {
 	    for(String keysMt:LocationOj.locId[1]){
 	    	if(keysMt.equalsIgnoreCase(item.idlocal)){
 	    		// set icon mien trung
-	    		holder.temp.setImageResource(R.drawable.icn_location_1);
+	    		holder.icon.setImageResource(R.drawable.icn_location_1);
 	    		holder.giaiDb.setBackgroundResource(R.drawable.v2bgsomnhatmt2);
 	    		isMt =true;
 	    		break;
@@ -111,7 +111,7 @@ public class DbTinhAdapter extends ArrayAdapter<ResultOj> {
 	    for(String keysMn:LocationOj.locId[2]){
 	    	if(keysMn.equalsIgnoreCase(item.idlocal)){
 	    		// set icon mien nam
-	    		holder.temp.setImageResource(R.drawable.icn_location_2);
+	    		holder.icon.setImageResource(R.drawable.icn_location_2);
 	    		holder.giaiDb.setBackgroundResource(R.drawable.v2bgsomnhatmn2);
 	    		break;
 	    	}

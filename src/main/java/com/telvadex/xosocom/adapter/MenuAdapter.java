@@ -28,19 +28,19 @@ public class MenuAdapter extends ArrayAdapter<BaseObject> {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Every call inflates a new view and ignores the recycled one. Type "1" uses the
 		// constructor layout, and any other type, including null, uses item_menu2. Both layouts
 		// need a TextView with id tv.
-		View convertView = mInflater.inflate(mLayoutRes, parent, false);
+		View view = mInflater.inflate(mLayoutRes, parent, false);
 		BaseObject oj = listIn.get(position);
 		String type = oj.get("type");
 		if ("1".equalsIgnoreCase(type))
-			convertView = mInflater.inflate(mLayoutRes, parent, false);
+			view = mInflater.inflate(mLayoutRes, parent, false);
 		else
-			convertView = mInflater.inflate(R.layout.item_menu2, parent, false);
-		TextView tv = (TextView) convertView.findViewById(R.id.tv);
+			view = mInflater.inflate(R.layout.item_menu2, parent, false);
+		TextView tv = (TextView) view.findViewById(R.id.tv);
 		tv.setText(oj.get("name"));
-		return convertView;
+		return view;
 	}
 }

@@ -63,8 +63,8 @@ public class DbSupport {
 		return MyDb.getAllOfTable(TableDb.TABLE_SOMO, SoMoOj.keys);
 	}
 
-	public static void themkhongdau(ArrayList<BaseObject> get) {
-		MyDb.addToTable(get, TableDb.TABLE_KHONGDAU);
+	public static void themkhongdau(ArrayList<BaseObject> ojs) {
+		MyDb.addToTable(ojs, TableDb.TABLE_KHONGDAU);
 
 	}
 

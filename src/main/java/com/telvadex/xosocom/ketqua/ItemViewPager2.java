@@ -80,8 +80,7 @@ public class ItemViewPager2 extends ItemViewPagerLayout {
 		isDestroyed = false;
 		String date = cal;
 		me = this;
-		// With cal "d", key "mb" and value "1" this gives "date=d&mb=1". The local list below
-		// shadows this field.
+		// With cal "d", key "mb" and value "1" this gives "date=d&mb=1".
 		k = "date=" + date + "&" + key + "=" + value;
 		BaseModel baseModel = new BaseModel();
 		baseModel.setModelListener1(new ModelListener() {
@@ -115,12 +114,12 @@ public class ItemViewPager2 extends ItemViewPagerLayout {
 			}
 		});
 
-		ArrayList<String> k = new ArrayList<String>();
-		k.add(date);
-		k.add(key);
-		k.add(value);
+		ArrayList<String> list = new ArrayList<String>();
+		list.add(date);
+		list.add(key);
+		list.add(value);
 
-		TaskV2 task = new TaskV2(baseModel, TaskV2.TASK_GET_XS_ITEM, k, getActivity());
+		TaskV2 task = new TaskV2(baseModel, TaskV2.TASK_GET_XS_ITEM, list, getActivity());
 		// ojRes starts as an empty list, so the task runs until data is held. Otherwise the held
 		// data is shown.
 		if (ojRes.size() == 0) {

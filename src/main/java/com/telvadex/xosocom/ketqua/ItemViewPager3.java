@@ -112,12 +112,12 @@ public class ItemViewPager3 extends ItemViewPagerLayout {
 			}
 		});
 
-		ArrayList<String> k = new ArrayList<String>();
-		k.add(date);
-		k.add(key);
-		k.add(value);
+		ArrayList<String> list = new ArrayList<String>();
+		list.add(date);
+		list.add(key);
+		list.add(value);
 
-		TaskV2 task = new TaskV2(baseModel, TaskV2.TASK_GET_XS_ITEM, k, getActivity());
+		TaskV2 task = new TaskV2(baseModel, TaskV2.TASK_GET_XS_ITEM, list, getActivity());
 		// Fetches only when nothing is held. Data from setDat or an earlier onSuccess is shown
 		// directly.
 		if (ojRes == null) {

@@ -121,12 +121,12 @@ public class ItemViewPager4 extends ItemViewPagerLayout {
 		});
 
 		// Parameters go to TaskV2 in the order date, key, value.
-		ArrayList<String> k = new ArrayList<String>();
-		k.add(date);
-		k.add(key);
-		k.add(value);
+		ArrayList<String> list = new ArrayList<String>();
+		list.add(date);
+		list.add(key);
+		list.add(value);
 
-		TaskV2 task = new TaskV2(baseModel, TaskV2.TASK_GET_XS_ITEM, k, getActivity());
+		TaskV2 task = new TaskV2(baseModel, TaskV2.TASK_GET_XS_ITEM, list, getActivity());
 		if (ojRes.size() == 0) {
 			baseModel.exeTask(null, task);
 		} else {

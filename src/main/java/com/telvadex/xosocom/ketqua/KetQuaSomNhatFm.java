@@ -124,13 +124,13 @@ public class KetQuaSomNhatFm extends KetQuaSomNhatLayout implements TabBarDelega
 			pushFragment(R.id.homnayTinhMn, new DacBietTinhFm(hm.get("MN")));
 			pushFragment(R.id.homnayTinhMt, new DacBietTinhFm(hm.get("MT")));
 			
-			ArrayList<ResultOj> abc = hm.get("MN");
-			ArrayList<ResultOj> ab = hm.get("MT");
+			ArrayList<ResultOj> listMn = hm.get("MN");
+			ArrayList<ResultOj> listMt = hm.get("MT");
 			// Container heights are set only when both groups exist. Each height is rows times
 			// itemHeight, e.g. 4 rows at 120 px gives 480 px.
-			if(abc!=null&&ab!=null){
-			((FrameLayout)getView().findViewById(R.id.homnayTinhMn)).getLayoutParams().height = itemHeight*(abc.size());
-			((FrameLayout)getView().findViewById(R.id.homnayTinhMt)).getLayoutParams().height = itemHeight*(ab.size());
+			if(listMn!=null&&listMt!=null){
+			((FrameLayout)getView().findViewById(R.id.homnayTinhMn)).getLayoutParams().height = itemHeight*(listMn.size());
+			((FrameLayout)getView().findViewById(R.id.homnayTinhMt)).getLayoutParams().height = itemHeight*(listMt.size());
 			}
 		} catch (Exception e) {
 		}
@@ -148,14 +148,14 @@ public class KetQuaSomNhatFm extends KetQuaSomNhatLayout implements TabBarDelega
 			pushFragment(R.id.dacbietTinhMn, new DacBietTinhFm(hm.get("MN")));
 			pushFragment(R.id.dacbietTinhMt, new DacBietTinhFm(hm.get("MT")));
 			
-			ArrayList<ResultOj> abc = hm.get("MN");
-			ArrayList<ResultOj> ab = hm.get("MT");
+			ArrayList<ResultOj> listMn = hm.get("MN");
+			ArrayList<ResultOj> listMt = hm.get("MT");
 			// A missing "MN" or "MT" group throws here after the fragments were already pushed.
 			// The catch swallows it, so dates and heights stay unset.
-			calMt.setText(""+ab.get(0).xosos.data);
-			calMn.setText(""+abc.get(0).xosos.data);
-			((FrameLayout)getView().findViewById(R.id.dacbietTinhMn)).getLayoutParams().height = itemHeight*(abc.size());
-			((FrameLayout)getView().findViewById(R.id.dacbietTinhMt)).getLayoutParams().height = itemHeight*(ab.size());
+			calMt.setText(""+listMt.get(0).xosos.data);
+			calMn.setText(""+listMn.get(0).xosos.data);
+			((FrameLayout)getView().findViewById(R.id.dacbietTinhMn)).getLayoutParams().height = itemHeight*(listMn.size());
+			((FrameLayout)getView().findViewById(R.id.dacbietTinhMt)).getLayoutParams().height = itemHeight*(listMt.size());
 		} catch (Exception e) {
 			
 		}

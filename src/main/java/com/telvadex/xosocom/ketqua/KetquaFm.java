@@ -222,10 +222,10 @@ public class KetquaFm extends KetquaFmLayout implements TabBarDelegate,
 	private void showDatePicker() {
 		DialogUtils.datePicker(getActivity(), new Idelegate() {
 			@Override
-			public void callBack(Object w, int where) {
+			public void callBack(Object value, int where) {
 				// The picked day replaces cal_run. In area mode, picking today may still step back
 				// a day in fixcal_run.
-				cal_run = (Calendar) w;
+				cal_run = (Calendar) value;
 				fixcal_run();
 				runTask(false);
 

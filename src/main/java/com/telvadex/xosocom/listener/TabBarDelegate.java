@@ -1,5 +1,5 @@
 package com.telvadex.xosocom.listener;
 
 public interface TabBarDelegate {
-	public void onClickTabBar(int i);
+	public void onClickTabBar(int where);
 }

@@ -1,6 +1,6 @@
 package com.telvadex.xosocom.listener;
 
 public interface ToptabDelegate {
-	public void onClickTopTab(int i);
+	public void onClickTopTab(int where);
 
 }

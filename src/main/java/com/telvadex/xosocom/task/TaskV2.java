@@ -42,8 +42,8 @@ public class TaskV2 extends BaseTask implements TaskType {
 				msg = "Lỗi kết nối internet";
 				return TASK_FAILED;
 			} else {
-				BaseObject ossX = (BaseObject) dataFromModel.get(0);
-				return dove(ossX);
+				BaseObject veSo = (BaseObject) dataFromModel.get(0);
+				return dove(veSo);
 			}
 		case TASK_MOTTINH:
 			String date = (String) dataFromModel.get(0);
@@ -52,15 +52,15 @@ public class TaskV2 extends BaseTask implements TaskType {
 			String urlxs1 = Defi.URL_XOSO_V2 + "date=" + date + "&lid=" + mottinh;
 
 			String res22 = BaseNetSupportBeta.getInstance().method_GET(urlxs1);
-			ArrayList<ResultOj> oxx = new ArrayList<ResultOj>();
+			ArrayList<ResultOj> results = new ArrayList<ResultOj>();
 			try {
-				oxx = MyXml.parseString2ArrayResuilt(res22);
+				results = MyXml.parseString2ArrayResuilt(res22);
 			} catch (Exception e) {
 				Mlog.E("fail : +" + e);
 				msg = "Lỗi kết nối";
 				return TASK_FAILED;
 			}
-			dataReturn = oxx;
+			dataReturn = results;
 			return TASK_DONE;
 		case TASK_SEND_HISTORY:
 			BaseObject ojHistory = (BaseObject) dataFromModel.get(0);
@@ -96,17 +96,17 @@ public class TaskV2 extends BaseTask implements TaskType {
 			String url = (String) dataFromModel.get(0);
 			String resCapcha = BaseNetSupportBeta.getInstance()
 					.method_GET(url);
-			ArrayList<String> abc = new ArrayList<String>();
-			abc.add(url);
+			ArrayList<String> capcha = new ArrayList<String>();
+			capcha.add(url);
 			if (resCapcha != null && resCapcha.contains("captcha")) {
 
 				// This drops the first 12 and last 2 characters. The list holds the url first, and
 				// the extracted text second only when the response contains "captcha".
 				String capString = resCapcha.substring(12,
 						resCapcha.length() - 2);
-				abc.add(capString);
+				capcha.add(capString);
 			}
-			dataReturn = abc;
+			dataReturn = capcha;
 			return TASK_DONE;
 		// Succeeds if at least one ticket is checked. An empty list or all failures fails.
 		// Example: 3 tickets with 2 failing leaves numTrue at 1, so TASK_DONE.
@@ -255,9 +255,9 @@ public class TaskV2 extends BaseTask implements TaskType {
 					// No row id means a new ticket to insert. Otherwise the existing row is
 					// updated under the same id.
 					if (rowId == null) {
-						ArrayList<BaseObject> ab = new ArrayList<BaseObject>();
-						ab.add(ojNhatKy);
-						DbSupport.themVeSo(ab);
+						ArrayList<BaseObject> ojs = new ArrayList<BaseObject>();
+						ojs.add(ojNhatKy);
+						DbSupport.themVeSo(ojs);
 					} else {
 						ojNhatKy.set(VeSoOj.ID, rowId);
 						DbSupport.suaVeSo(ojNhatKy);

@@ -74,7 +74,7 @@ public class NhatKy extends MyFragment implements View.OnClickListener,
 		// ticket with TASK_DOVESO_LIST.
 		HomeActivity.getInstance().btnF5.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				showProgressDialog(getActivity());
 				ArrayList<BaseObject> listIn = DbSupport.getVeSo();
 				TaskV2 taskV2 = new TaskV2(getModel(), TaskType.TASK_DOVESO_LIST, listIn,

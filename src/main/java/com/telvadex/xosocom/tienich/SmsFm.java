@@ -85,11 +85,11 @@ public class SmsFm extends MyFragment implements TabBarDelegate {
 	 * Converts dp to px. Adding 0.5 rounds before the int cast, e.g. 20 dp at density 2.625 gives
 	 * 52.5 + 0.5, which becomes 53.
 	 */
-	public int GetPixelFromDips(float pixels) {
+	public int GetPixelFromDips(float dips) {
 		// Get the screen's density scale
 		final float scale = getResources().getDisplayMetrics().density;
 		// Convert the dps to pixels, based on density scale
-		return (int) (pixels * scale + 0.5f);
+		return (int) (dips * scale + 0.5f);
 	}
 
 	@Override

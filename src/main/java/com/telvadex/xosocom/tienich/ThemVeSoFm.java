@@ -298,11 +298,11 @@ public class ThemVeSoFm extends MyFragment implements TaskType,
 	}
 
 	/**
-	 * The parameters shadow the fields of the same names. Only the pair passed in is checked.
+	 * False when the row has a quantity but no ticket number.
 	 */
-	private boolean checkCoupleveSo(EditText soVe1, EditText soLuong1) {
-		if(	soVe1.getText().toString().length()==0 
-			&& soLuong1.getText().toString().length()!=0){
+	private boolean checkCoupleveSo(EditText etVeso, EditText etSoluong) {
+		if(	etVeso.getText().toString().length()==0 
+			&& etSoluong.getText().toString().length()!=0){
 			return false;
 		}
 		return true;

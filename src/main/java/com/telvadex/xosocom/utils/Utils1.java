@@ -69,7 +69,7 @@ import org.json.JSONObject;
 
 public class Utils1 {
 
-	static View dialog;
+	static View dialogView;
 
 	public static long getDelayCheck(String locationId) {
 		int hour_start = 0;
@@ -786,13 +786,13 @@ public class Utils1 {
 		return vl <= ss;
 	}
 
-	public static List<String> getDayforLocation(Calendar cal123, String key, String value2) {
+	public static List<String> getDayforLocation(Calendar calFrom, String key, String value) {
 		Calendar cal = Calendar.getInstance();
-		cal.setTimeInMillis(cal123.getTimeInMillis());
+		cal.setTimeInMillis(calFrom.getTimeInMillis());
 
 		int loc;
 		try {
-			loc = Integer.parseInt(value2);
+			loc = Integer.parseInt(value);
 		} catch (Exception e) {
 			Mlog.E(e.toString());
 			loc = 99;
@@ -977,18 +977,18 @@ public class Utils1 {
 	}
 
 	public static void dialogcapCha(Context context, final Idelegate idelegate, String capchaContent) {
-		dialog = confirm(context, R.layout.dialog_capcha, "Nhập nội dung trong ảnh phía dưới", new Idelegate() {
+		dialogView = confirm(context, R.layout.dialog_capcha, "Nhập nội dung trong ảnh phía dưới", new Idelegate() {
 
 			@Override
 			public void callBack(Object value, int where) {
 				if ((Boolean) value) {
-					EditText ed = (EditText) dialog.findViewById(R.id.capcha);
+					EditText ed = (EditText) dialogView.findViewById(R.id.capcha);
 					idelegate.callBack(ed.getText().toString(), 1);
 				}
 			}
 		}, 1);
 
-		TextView tvCapcha = (TextView) dialog.findViewById(R.id.tvCapcha);
+		TextView tvCapcha = (TextView) dialogView.findViewById(R.id.tvCapcha);
 		tvCapcha.setText(capchaContent);
 	}
 
