@@ -25,8 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: adding tickets ("+" in the diary), and DbSupport.themVeSo's merging of quantities. */
-public class AddTicketsTest extends JobTestBase {
+/** Adding tickets ("+" in the diary), and DbSupport.themVeSo's merging of quantities. */
+public class AddTicketsTest extends AppTestBase {
 
     @Test
     public void addStoresTheFilledRowsAndReturnsToTheDiary() throws Exception {
@@ -102,7 +102,7 @@ public class AddTicketsTest extends JobTestBase {
                 "19 01-01-2026 999999 x4"), kept);
     }
 
-    /** Opens the diary with no tickets and adds one. */
+    /** Opens the diary with no tickets, then its add form. */
     private void openForm(Calendar day) throws Exception {
         launch();
         clearTickets();

@@ -16,8 +16,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: app info, rate, share app, feedback mail, utilities and the not-yet-available row. */
-public class AppMenuTest extends JobTestBase {
+/** App info, rate, share app, feedback mail, utilities and the not-yet-available row. */
+public class AppMenuTest extends AppTestBase {
 
     @Test
     public void menuRowsOfTheAppOpenTheirScreensAndIntents() throws Exception {

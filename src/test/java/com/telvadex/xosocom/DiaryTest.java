@@ -23,8 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the lottery diary (menu row 0), its ticket dialog and refresh; the check rules behind them. */
-public class DiaryTest extends JobTestBase {
+/** The lottery diary (menu row 0), its ticket dialog and refresh; the check rules behind them. */
+public class DiaryTest extends AppTestBase {
 
     private static final String TAY_NINH = "19"; // draws on Thursdays
 

@@ -9,8 +9,8 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 10: the dream book (menu row 24) searches its table without accents or case. */
-public class DreamBookTest extends JobTestBase {
+/** The dream book (menu row 24) searches its table without accents or case. */
+public class DreamBookTest extends AppTestBase {
 
     @Test
     public void typingListsTheDreamsMatchingWithoutAccentsOrCase() throws Exception {

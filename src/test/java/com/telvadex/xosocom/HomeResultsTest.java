@@ -11,8 +11,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the latest results on the home screen, and a tap into the results book. */
-public class HomeResultsTest extends JobTestBase {
+/** The latest results on the home screen, and a tap into the results book. */
+public class HomeResultsTest extends AppTestBase {
 
     @Test
     public void startShowsLatestResultsOfEveryRegion() throws Exception {

@@ -13,8 +13,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 16 and 17: the menu, back through the stack, press again to exit; ads never hold a screen. */
-public class NavigationTest extends JobTestBase {
+/** The menu, back through the stack, press again to exit; ads never hold a screen. */
+public class NavigationTest extends AppTestBase {
 
     @Test
     public void menuOpensAndClosesAndBackWalksTheStackThenExitsOnSecondPress() throws Exception {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Offline, every network row of the menu shows CheckInternet, keeps the menu open, pushes nothing. */
-public class OfflineMenuTest extends JobTestBase {
+public class OfflineMenuTest extends AppTestBase {
 
     private static final int[] NETWORK_ROWS = {0, 1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 12, 14, 15, 16, 17, 18, 21, 22, 23, 27, 28, 29};
 

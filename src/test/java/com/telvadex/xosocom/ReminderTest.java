@@ -20,8 +20,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the minute alarm reaches MyAlarmService, which reminds of each region's draw. */
-public class ReminderTest extends JobTestBase {
+/** The minute alarm reaches MyAlarmService, which reminds of each region's draw. */
+public class ReminderTest extends AppTestBase {
 
     private final TimeZone zone = TimeZone.getDefault();
 

@@ -19,8 +19,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** The rules the results jobs rest on: reading the server's results document, dates and places. */
-public class ResultRulesTest extends JobTestBase {
+/** The rules the results screens rest on: reading the server's results document, dates and places. */
+public class ResultRulesTest extends AppTestBase {
 
     @Test
     public void resultsDocumentGivesOneResultPerProvinceWithNinePrizesAndTenLoRows() throws Exception {

@@ -29,8 +29,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the results book, one page per draw date with its prizes and lô table, cached in table save. */
-public class ResultsBookTest extends JobTestBase {
+/** The results book, one page per draw date with its prizes and lô table, cached in table save. */
+public class ResultsBookTest extends AppTestBase {
 
     @Test
     public void pastDateShowsTheServersDrawOfEveryProvinceAndIsCached() throws Exception {

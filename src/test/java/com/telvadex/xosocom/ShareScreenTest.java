@@ -15,8 +15,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the right top button shares a screenshot of the screen, except on ThemVeSoFm. */
-public class ShareScreenTest extends JobTestBase {
+/** The right top button shares a screenshot of the screen, except on ThemVeSoFm. */
+public class ShareScreenTest extends AppTestBase {
 
     @Test
     public void rightTopButtonSharesScreenshotThroughChooser() throws Exception {

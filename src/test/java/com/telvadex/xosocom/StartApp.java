@@ -21,9 +21,9 @@ import example.lottery.ResultsServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: does the host's part and no more. Starts the results server replacement on a free
- * port, points the app at it through the JVM's proxy setting, starts HomeActivity, waits for the
- * first results, prints the texts on the screen and writes target/screen.png.
+ * Starts the results server replacement on a free port, points the app at it through the JVM's
+ * proxy setting, starts HomeActivity, waits for the first results, prints the texts on the screen
+ * and writes target/screen.png.
  * Run with: mvn -B -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)

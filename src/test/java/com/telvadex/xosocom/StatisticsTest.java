@@ -30,8 +30,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the statistics forms build their URL and load it; a missing field; share. */
-public class StatisticsTest extends JobTestBase {
+/** The statistics forms build their URL and load it; a missing field; share. */
+public class StatisticsTest extends AppTestBase {
 
     private static final String APP = "http://lottery.example:81/app/";
 

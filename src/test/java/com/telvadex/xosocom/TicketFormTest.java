@@ -18,8 +18,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 6 and 7: the trial draw page, the web ticket check and saving tickets. */
-public class TicketFormTest extends JobTestBase {
+/** The trial draw page, the web ticket check and saving tickets. */
+public class TicketFormTest extends AppTestBase {
 
     private static final String QUAYTHU = "http://www.lottery.example/app/quaythu?UUbQpHAK=1&lid=1";
     private static final int[] SO_VE = {R.id.soVe1, R.id.soVe2, R.id.soVe3, R.id.soVe4, R.id.soVe5};

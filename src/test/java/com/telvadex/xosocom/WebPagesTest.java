@@ -19,8 +19,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 3, 4, 11 and 14: the screens whose result is the page URL loaded into their WebView. */
-public class WebPagesTest extends JobTestBase {
+/** The screens whose result is the page URL loaded into their WebView. */
+public class WebPagesTest extends AppTestBase {
 
     @Test
     public void liveDrawLoadsTheRegionOfTheClockThenTheTappedRegion() throws Exception {

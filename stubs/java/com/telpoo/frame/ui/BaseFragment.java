@@ -69,11 +69,11 @@ public class BaseFragment extends Fragment implements ModelListener {
         }
     }
 
-    /** Analytics is not rebuilt here: the event is dropped. */
+    /** The analytics stand-in drops the event. */
     public void trackEvent(String category, String action, String label) {
     }
 
-    /** Analytics is not rebuilt here: the screen view is dropped. */
+    /** The analytics stand-in drops the screen view. */
     public void trackScreen(String screenName) {
     }
 

@@ -151,7 +151,7 @@ public class KetQuaSomNhatFm extends KetQuaSomNhatLayout implements TabBarDelega
 			ArrayList<ResultOj> listMn = hm.get("MN");
 			ArrayList<ResultOj> listMt = hm.get("MT");
 			// A missing "MN" or "MT" group throws here after the fragments were already pushed.
-			// The catch swallows it, so dates and heights stay unset.
+			// The catch swallows it, leaving the rest of the dates and heights unset.
 			calMt.setText(""+listMt.get(0).xosos.data);
 			calMn.setText(""+listMn.get(0).xosos.data);
 			((FrameLayout)getView().findViewById(R.id.dacbietTinhMn)).getLayoutParams().height = itemHeight*(listMn.size());

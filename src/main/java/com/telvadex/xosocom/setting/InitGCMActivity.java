@@ -90,7 +90,7 @@ public class InitGCMActivity extends BaseActivity {
 
 			if (GCMRegistrar.isRegisteredOnServer(this)) {
 
-				Mlog.I("// Skips registration. regid=" + regId);
+				Mlog.I("Skips registration. regid=" + regId);
 				mRegisterTask.execute(null, null, null);
 				gotoHome();
 			} else {

@@ -225,7 +225,7 @@ public class Task extends BaseTask implements TaskType{
 	}
 	
 	/**
-	 * Writes bm as JPEG at quality 50 to directory/name, replacing any existing file. Returns
+	 * Writes bm as PNG to directory/name, replacing any existing file. Returns
 	 * false on any exception.
 	 */
 	public static boolean saveBitmap(Bitmap bm,String name,String directory) {

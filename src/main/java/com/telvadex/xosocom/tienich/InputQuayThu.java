@@ -48,8 +48,7 @@ public class InputQuayThu extends BaseInput implements View.OnClickListener , Ic
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Both temp1 and sp1 open the city picker. The choice comes back through onChooseSpinner
-		// with where set to 1.
+		// The city picker's choice comes back through onChooseSpinner with where set to 1.
 		case R.id.temp1:
 		case R.id.sp1:
 			Utils1.dialogSpinner(sp1, ct, "Chọn thành phố",

@@ -102,7 +102,7 @@ public class SlidingFragmentActivity extends BaseActivity {
         currentFragment = fragment;
     }
 
-    /** Analytics is not rebuilt here, so the id goes nowhere. */
+    /** The analytics stand-in drops the id. */
     public void setTrackingId(String trackingId) {
     }
 

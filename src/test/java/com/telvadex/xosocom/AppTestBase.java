@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
-public abstract class JobTestBase {
+public abstract class AppTestBase {
 
     private static ResultsServer server;
     protected HomeActivity activity;
