@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +35,7 @@ public class AppMenuTest extends AppTestBase {
         tapMenuRow(28);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChooseShareActivity.class.getName(), share.getComponent().getClassName());
-        assertTrue(new java.io.File(share.getStringExtra("imgPath")).length() > 0);
+        assertTrue(new File(share.getStringExtra("imgPath")).length() > 0);
 
         tapMenuRow(29);
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The menu, back through the stack, press again to exit; ads never hold a screen. */
@@ -60,6 +61,6 @@ public class NavigationTest extends AppTestBase {
         TtUngDungFm info = new TtUngDungFm();
         AdmobManager.getInstance(activity).showQuangCaoFull2(TabId.HOME, info, true, null);
         idle();
-        assertTrue(screen() == info);
+        assertSame(info, screen());
     }
 }

@@ -17,6 +17,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,6 @@ public class ReminderTest extends AppTestBase {
         assertTrue(remind(16).contains("miền Nam"));
         assertTrue(remind(17).contains("miền Trung"));
         assertTrue(remind(18).contains("miền Bắc"));
-        assertEquals(null, remind(15));
+        assertNull(remind(15));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.telvadex.xosocom.share.ChooseShareActivity;
 import com.telvadex.xosocom.tienich.ThemVeSoFm;
+import com.telvadex.xosocom.utils.TabId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,7 +43,7 @@ public class ShareScreenTest extends AppTestBase {
     @Test
     public void noShareOnAddTickets() throws Exception {
         launch();
-        activity.pushFragments(com.telvadex.xosocom.utils.TabId.NHATKYXOSO, new ThemVeSoFm(), true, null);
+        activity.pushFragments(TabId.NHATKYXOSO, new ThemVeSoFm(), true, null);
         idle();
         activity.findViewById(R.id.btnRight).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
