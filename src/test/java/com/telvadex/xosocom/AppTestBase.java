@@ -82,9 +82,14 @@ public abstract class AppTestBase {
 
     /** Taps the menu row and picks "TP HCM" (id 2), the second item of its form's province dialog. */
     protected View openFormForTpHcm(int row) {
+        return openFormForTpHcm(row, R.id.sp1);
+    }
+
+    /** The same, picking through the view picker: the province text sp1 or its whole row temp1. */
+    protected View openFormForTpHcm(int row, int picker) {
         tapMenuRow(row);
         View root = screen().getView();
-        root.findViewById(R.id.sp1).performClick();
+        root.findViewById(picker).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         idle();
         return root;

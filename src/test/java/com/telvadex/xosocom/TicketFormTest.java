@@ -32,7 +32,7 @@ public class TicketFormTest extends AppTestBase {
     @Test
     public void trialDrawLoadsItsPageAtOnceAndOnSubmitTheChosenProvinceAndNumber() throws Exception {
         launch();
-        View root = openFormForTpHcm(22);
+        View root = openFormForTpHcm(22, R.id.temp1);
         String first = loadedUrl(root, R.id.wv);
         assertTrue(first, Pattern.matches(Pattern.quote(QUAYTHU) + "&t=\\d+", first));
         type(root, R.id.ed, "123456");

@@ -42,13 +42,15 @@ public class InputQuayThu extends BaseInput implements View.OnClickListener , Ic
 		ed = (EditText) v.findViewById(R.id.ed);
 
 		sp1.setOnClickListener(this);
+		v.findViewById(R.id.temp1).setOnClickListener(this);
 		submit.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// The city picker's choice comes back through onChooseSpinner with where set to 1.
+		// Both temp1 and sp1 open the city picker. The choice comes back through onChooseSpinner
+		// with where set to 1.
 		case R.id.temp1:
 		case R.id.sp1:
 			Utils1.dialogSpinner(sp1, ct, "Chọn thành phố",
